@@ -1,5 +1,6 @@
 package com.lanbelor.releaseinfo.gwtdtoserializer;
 
+import ch.oscg.jreleaseinfo.JReleaseInfoViewer;
 import com.lanbelor.releaseinfo.ReleaseInfo;
 
 import java.util.Date;

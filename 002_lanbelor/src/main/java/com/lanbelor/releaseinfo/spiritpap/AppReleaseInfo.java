@@ -1,5 +1,6 @@
 package com.lanbelor.releaseinfo.spiritpap;
 
+import ch.oscg.jreleaseinfo.JReleaseInfoViewer;
 import com.lanbelor.releaseinfo.ReleaseInfo;
 
 /**

@@ -1,5 +1,7 @@
 package com.lanbelor.releaseinfo.spiritgateway;
 
+import ch.oscg.jreleaseinfo.JReleaseInfoViewer;
+
 /**
  * Release info of the gateway build.
  */

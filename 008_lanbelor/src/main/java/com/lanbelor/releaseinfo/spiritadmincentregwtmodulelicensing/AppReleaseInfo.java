@@ -1,5 +1,6 @@
 package com.lanbelor.releaseinfo.spiritadmincentregwtmodulelicensing;
 
+import ch.oscg.jreleaseinfo.JReleaseInfoViewer;
 import com.lanbelor.releaseinfo.ReleaseInfo;
 
 /**

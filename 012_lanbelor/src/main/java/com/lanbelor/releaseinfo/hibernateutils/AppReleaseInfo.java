@@ -1,5 +1,6 @@
 package com.lanbelor.releaseinfo.hibernateutils;
 
+import ch.oscg.jreleaseinfo.JReleaseInfoViewer;
 import java.util.Date;
 
 /**

@@ -1,5 +1,6 @@
 package com.lanbelor.releaseinfo.spiritsts;
 
+import ch.oscg.jreleaseinfo.JReleaseInfoViewer;
 import com.lanbelor.releaseinfo.ReleaseInfo;
 
 import java.util.Date;

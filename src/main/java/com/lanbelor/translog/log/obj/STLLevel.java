@@ -1,0 +1,8 @@
+package com.lanbelor.translog.log.obj;
+
+/**
+ * Levels of the transaction log.
+ */
+public enum STLLevel {
+	TRACE, DEBUG, INFO, WARN, ERROR
+}
