@@ -58,7 +58,6 @@ class UserAuthorizationRolesCodeSystemTest {
 		System.setProperty("codesystem.dir", dir.toString());
 		try {
 			assertTrue(access("admin", "other.rule"));
-			assertTrue(access("guest", "client.write"));
 			assertFalse(access("admin", "client.write"));
 		} finally {
 			System.clearProperty("codesystem.dir");

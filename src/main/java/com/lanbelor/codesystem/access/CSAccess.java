@@ -14,7 +14,7 @@ import com.lanbelor.exception.SException;
  */
 public class CSAccess<T extends SpiritCodeSystem> {
 
-	public static final String DIR_PROPERTY = "codesystem.dir";
+	private static final String DIR_PROPERTY = "codesystem.dir";
 
 	private final SpiritCodeSystem cs;
 
