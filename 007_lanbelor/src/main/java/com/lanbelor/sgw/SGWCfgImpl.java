@@ -50,4 +50,12 @@ public class SGWCfgImpl extends SusiCfgImpl {
 
 	}
 
+	/**
+	 * Declared here, not only inherited, so that calling it initializes this class and so runs the
+	 * static block above.
+	 */
+	public static void init() {
+		SusiCfgImpl.init();
+	}
+
 }
