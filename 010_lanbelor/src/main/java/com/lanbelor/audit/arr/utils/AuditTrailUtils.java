@@ -541,7 +541,7 @@ public class AuditTrailUtils {
 				String eventIDcode = eventID.getAttribute("code");
 				trail.setEventIDCode(eventIDcode);
 				String eventIDcodeSystem = eventID.getAttribute("codeSystem");
-				trail.setEventIDCode(eventIDcodeSystem);
+				trail.setEventIDCodeSystem(eventIDcodeSystem);
 				String eventIDcodeSystemName = eventID.getAttribute("codeSystemName");
 				trail.setEventIDCodeSystemName(eventIDcodeSystemName);
 				String eventIDdisplayName = eventID.getAttribute("displayName");
