@@ -9,7 +9,11 @@ import com.google.gwt.user.client.rpc.IsSerializable;
  */
 public abstract class ClientDtoBase implements IsSerializable
 {
-	protected Object[] values = null;
+	/**
+	 * Transient for GWT only: ClientDtoBase_CustomFieldSerializer carries the values, so GWT need not
+	 * take every serializable type into a service's type set for this Object array.
+	 */
+	protected transient Object[] values = null;
 	protected short dtoDictIndex = -1;
 	protected short dtoGroupIndex = -1;
 
