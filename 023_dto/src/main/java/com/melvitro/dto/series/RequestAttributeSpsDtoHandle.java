@@ -1,0 +1,204 @@
+package com.melvitro.dto.series;
+
+import com.melvitro.cldto.base.shared.DTOFieldDef;
+import com.melvitro.dto.base.DTOBaseHandle;
+import com.melvitro.dto.base.DtoBase;
+import com.melvitro.dto.base.DtoKeyHolder;
+import com.melvitro.dto.base.FastVecInt;
+import com.melvitro.dto.base.ForeignHolder;
+import com.melvitro.dto.base.PreferedInsertPkValue;
+import com.melvitro.dto.base.Utilities;
+import com.melvitro.dto.db.DBConnect;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.sql.PreparedStatement;
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * Table RAT_SPS of RequestAttributeSpsDto: its columns, its primary key Pk and its foreign key seriesRequestAttributePk to SeriesRequestAttributeDto.Pk.
+ */
+public class RequestAttributeSpsDtoHandle extends DTOBaseHandle {
+
+	private static final long serialVersionUID = 1L;
+
+	public DTOBaseHandle getNewHandle() {
+		return new RequestAttributeSpsDtoHandle();
+	}
+
+	public RequestAttributeSpsDtoHandle() {
+		super("RequestAttributeSpsDto", "com.melvitro.dto.series", "RAT_SPS", "****** Desc 111 ******", 13,
+			new Object[] {
+				new DTOFieldDef("Pk", "RAT_SPS_PK", "java.lang.String", "char", 32, 0, "", "", true, "", "desc", "", false, 1, "RAT_SPS", -1, 1, 0, null),
+				new DTOFieldDef("seriesRequestAttributePk", "RAT_SPS_FK", "java.lang.String", "char", 32, 1, "", "", false, "SeriesRequestAttributeDto.Pk", "desc", "", true, 1, "RAT_SPS", -1, 1, 4, null),
+				new DTOFieldDef("CodeValue", "RAT_SPS_P1", "java.lang.String", "varchar", 128, 2, "", "8,100,", false, "", "desc", "", false, 1, "RAT_SPS", -1, 1, 0, null),
+				new DTOFieldDef("CodingSchemeDesignator", "RAT_SPS_P2", "java.lang.String", "varchar", 128, 3, "", "8,102,", false, "", "desc", "", false, 1, "RAT_SPS", -1, 1, 0, null),
+				new DTOFieldDef("CodingSchemeVersion", "RAT_SPS_P3", "java.lang.String", "varchar", 32, 4, "", "8,103,", false, "", "desc", "", false, 1, "RAT_SPS", -1, 1, 0, null),
+				new DTOFieldDef("CodeMeaning", "RAT_SPS_P4", "java.lang.String", "varchar", 128, 5, "", "8,104,", false, "", "desc", "", false, 1, "RAT_SPS", -1, 1, 0, null),
+				new DTOFieldDef("relationType", "RAT_SPS_RT", "java.lang.String", "varchar", 128, 6, "", "", false, "", "desc", "", false, 1, "RAT_SPS", -1, 1, 0, null)
+			}, new int[] { 0 });
+		if (!mapEquals.containsKey("1SeriesRequestAttributeDto0")) {
+			vecForeign.addElement(new ForeignHolder("SeriesRequestAttributeDto", 0, 1, 15));
+			mapEquals.put("1SeriesRequestAttributeDto0", "");
+		}
+		initDtoKeyHolder();
+	}
+
+	/**
+	 * Registers the primary and foreign key of RequestAttributeSpsDto, and those of SeriesRequestAttributeDto if not known yet.
+	 */
+	public static void initDtoKeyHolder() {
+		DtoKeyHolder.getInstance().addPrimary("RequestAttributeSpsDto",
+			new DTOFieldDef("Pk", "RAT_SPS_PK", "java.lang.String", "char", 32, 0, "", "", true, "", "desc", "", false, 1, "RAT_SPS", -1, 1, 0, null));
+		DtoKeyHolder.getInstance().addForeign("RequestAttributeSpsDto",
+			new DTOFieldDef("seriesRequestAttributePk", "RAT_SPS_FK", "java.lang.String", "char", 32, 1, "", "", false, "SeriesRequestAttributeDto.Pk", "desc", "", true, 1, "RAT_SPS", -1, 1, 4, null));
+		if (DtoKeyHolder.getInstance().getMapParentForeign("SeriesRequestAttributeDto.Pk") == null) {
+			SeriesRequestAttributeDtoHandle.initDtoKeyHolder();
+		}
+	}
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		initDtoKeyHolder();
+	}
+
+	/**
+	 * A fresh GUID as Pk, the foreign key left empty for the insert to take it from the parent.
+	 */
+	public static void setDtoDefValues(RequestAttributeSpsDto dto) throws Exception {
+		dto.setDtoValueFast(0, Utilities.generateGUID(new Object()));
+		dto.setDtoValueFast(1, null);
+		dto.setDtoValueFast(2, "CodeValue");
+		dto.setDtoValueFast(3, "CodingSchemeDesignator");
+		dto.setDtoValueFast(4, "CodingSchemeVersion");
+		dto.setDtoValueFast(5, "CodeMeaning");
+		dto.setDtoValueFast(6, "relationType");
+	}
+
+	public DtoBase getNewDto() throws Exception {
+		dto = new RequestAttributeSpsDto();
+		return dto;
+	}
+
+	public int insert(DBConnect dbconn, DtoBase dto, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles) throws Exception {
+		return _insert(dbconn, dto, dtoHandles, baseHandles, new HashMap<String, DtoBase>());
+	}
+
+	public int insertOrUpdate(DBConnect dbconn, DtoBase dto, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles) throws Exception {
+		return _insertOrUpdate(dbconn, dto, dtoHandles, baseHandles, new HashMap<String, DtoBase>());
+	}
+
+	/**
+	 * An empty foreign key is taken from the parent in the map or held by the DTO; without one it
+	 * throws.
+	 */
+	private void fillForeignKeys(DBConnect dbconn, RequestAttributeSpsDto dto, HashMap<String, DtoBase> map) throws Exception {
+		for (int i = 0; i < vecForeign.size(); i++) {
+			ForeignHolder foreignHolder = vecForeign.elementAt(i);
+			if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
+				dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
+				DtoBase parent = map.get(foreignHolder.getDtoName());
+				if (parent == null) {
+					parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
+				}
+				if (parent == null)
+					throw new Exception("ParentDTO (" + foreignHolder.getDtoName() + ") not found. ");
+				Object objForeign = parent.getValues()[foreignHolder.getParentIndex()];
+				if (objForeign == null)
+					throw new Exception("ParentDTO (" + foreignHolder.getDtoName() + ") found but PrimaryKey (index:" + foreignHolder.getParentIndex() + " for this ForeignKey is empty");
+				dto.setDtoValueFast(foreignHolder.getMyIndex(), objForeign);
+			}
+		}
+	}
+
+	public int _insert(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles, HashMap<String, DtoBase> map) throws Exception {
+		RequestAttributeSpsDto dto = (RequestAttributeSpsDto) dtoB;
+		int modified = 0;
+		if (dtoHandles.contains(13)) {
+			for (int i = 0; i < pKIndexes.length; i++) {
+				if (dto.getDtoValue(pKIndexes[i]) == null) {
+					dbconn.stl().debug("One of the PrimaryKey(s) is empty -> generate it for (DTO.index >" + i + ")");
+					dto.setDtoValueFast(pKIndexes[i], Utilities.generateGUID(new Object()));
+				}
+			}
+			fillForeignKeys(dbconn, dto, map);
+			dto.setAllModifiedFields(false);
+			map.put("RequestAttributeSpsDto", dto);
+			PreparedStatement sql = createInsertSql(dbconn, dto.getValues(), getFields());
+			modified += dbconn.executeInsertUpdate(sql);
+			dtoHandles.remove(13);
+		}
+		return modified;
+	}
+
+	/**
+	 * Inserts when a primary key is empty or a PreferedInsertPkValue, otherwise updates the
+	 * modified fields.
+	 */
+	public int _insertOrUpdate(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles, HashMap<String, DtoBase> map) throws Exception {
+		RequestAttributeSpsDto dto = (RequestAttributeSpsDto) dtoB;
+		int modified = 0;
+		if (dtoHandles.contains(13)) {
+			boolean isUpdate = true;
+			for (int i = 0; i < pKIndexes.length; i++) {
+				Object pkObj = dto.getDtoValue(pKIndexes[i]);
+				if (pkObj == null) {
+					dto.setDtoValueFast(pKIndexes[i], Utilities.generateGUID(new Object()));
+					isUpdate = false;
+				} else if (pkObj instanceof PreferedInsertPkValue) {
+					dto.setDtoValueFast(pKIndexes[i], ((PreferedInsertPkValue) pkObj).getPkFor());
+					isUpdate = false;
+				}
+			}
+			fillForeignKeys(dbconn, dto, map);
+			map.put("RequestAttributeSpsDto", dto);
+			if (isUpdate) {
+				if (areKeysNotNull(dto.getValues(), "RequestAttributeSpsDto") && dto.isDtoModified()) {
+					PreparedStatement sql = createUpdateSql(dbconn, dto.getValues(), getFields(), dto.getAllModifiedFields());
+					modified += dbconn.executeInsertUpdate(sql);
+				} else {
+					dbconn.stl().trace("No RequestAttributeSpsDto.update   Dto Primary or Foreign null or DTO has not been modified.");
+				}
+			} else {
+				dto.setAllModifiedFields(false);
+				PreparedStatement sql = createInsertSql(dbconn, dto.getValues(), getFields());
+				modified += dbconn.executeInsertUpdate(sql);
+			}
+			dtoHandles.remove(13);
+		}
+		return modified;
+	}
+
+	public int updateWithPk(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles) throws Exception {
+		RequestAttributeSpsDto dto = (RequestAttributeSpsDto) dtoB;
+		int modified = 0;
+		if (dtoHandles.contains(13)) {
+			dbconn.stl().debug("Start SQL-updateWithPk at:RequestAttributeSpsDto");
+			if (arePrimaryKeysNotNull(dto.getValues(), "RequestAttributeSpsDto") && dto.isDtoModified()) {
+				PreparedStatement sql = createUpdateSql(dbconn, dto.getValues(), getFields(), dto.getAllModifiedFields());
+				modified += dbconn.executeInsertUpdate(sql);
+			}
+			dtoHandles.remove(13);
+		}
+		return modified;
+	}
+
+	public int deleteWithPk(DBConnect dbconn, DtoBase dtoB, FastVecInt dtoHandles, DTOBaseHandle[] baseHandles) throws Exception {
+		RequestAttributeSpsDto dto = (RequestAttributeSpsDto) dtoB;
+		int modified = 0;
+		if (dtoHandles.contains(13)) {
+			dbconn.stl().debug("Start SQL-deleteWithPk at:RequestAttributeSpsDto");
+			if (arePrimaryKeysNotNull(dto.getValues(), "RequestAttributeSpsDto")) {
+				PreparedStatement sql = createDeleteSql(dbconn, dto.getValues(), getFields());
+				modified += dbconn.executeInsertUpdate(sql);
+			}
+			dtoHandles.remove(13);
+		}
+		return modified;
+	}
+
+	public void fillAllDefault(RequestAttributeSpsDto dto, Vector<String> dtoNames) throws Exception {
+		setDtoDefValues(dto);
+		dtoNames.add("RequestAttributeSpsDto");
+	}
+}
