@@ -1,0 +1,30 @@
+package com.lanbelor.admin.centre.application.client;
+
+import com.lanbelor.gwt.application.ApplicationModuleBase;
+import com.lanbelor.gwt.application.SpiritGwtApplicationModule;
+import com.lanbelor.gwt.application.client.MaterialApplicationEntryPoint;
+import com.lanbelor.gwt.module.Module;
+import com.lanbelor.gwt.mvp.presenter.Presenter;
+import com.melvitro.cldtouser.SpiritUserClientDto;
+
+import java.util.List;
+
+/**
+ * Project: SpiritAdminCentreGwtModuleLicensing<br>
+ * <br>
+ * Entry point of the Admin Centre licensing application.
+ */
+public class SpiritAdminCentreLicensingEntryPoint extends MaterialApplicationEntryPoint
+{
+	@Override
+	public String getApplicationName()
+	{
+		return "SpiritAdminCentreGwtModuleLicensing";
+	}
+
+	@Override
+	public ApplicationModuleBase<? extends Presenter<?, ?>> getApplicationModule(List<Module<? extends Presenter<?, ?>>> mainModules, SpiritUserClientDto spiritUserDto, boolean isRemote)
+	{
+		return new SpiritGwtApplicationModule(getApplicationName(), mainModules, spiritUserDto, isRemote);
+	}
+}
