@@ -41,6 +41,6 @@ public class LanguageServlet extends EhrStandInServlet implements LanguageServic
                 }
             }
         }
-        return new LoadLanguageRsp(new LanguageProperties(code, selected));
+        return new LoadLanguageRsp(new LanguageProperties(selected));
     }
 }

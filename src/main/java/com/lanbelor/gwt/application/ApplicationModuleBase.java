@@ -16,13 +16,11 @@ public abstract class ApplicationModuleBase<P extends Presenter<?, ?>> implement
     private final String name;
     private final List<Module<? extends Presenter<?, ?>>> mainModules;
     private final SpiritUserClientDto user;
-    private final boolean remote;
 
-    protected ApplicationModuleBase(String name, List<Module<? extends Presenter<?, ?>>> mainModules, SpiritUserClientDto user, boolean remote) {
+    protected ApplicationModuleBase(String name, List<Module<? extends Presenter<?, ?>>> mainModules, SpiritUserClientDto user) {
         this.name = name;
         this.mainModules = mainModules;
         this.user = user;
-        this.remote = remote;
     }
 
     protected abstract P createPresenter();
@@ -38,13 +36,6 @@ public abstract class ApplicationModuleBase<P extends Presenter<?, ?>> implement
 
     public SpiritUserClientDto getUser() {
         return user;
-    }
-
-    /**
-     * True when the application runs embedded in another (query parameter isRemote).
-     */
-    public boolean isRemote() {
-        return remote;
     }
 
     /**

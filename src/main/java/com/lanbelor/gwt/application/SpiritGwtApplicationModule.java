@@ -11,8 +11,8 @@ import java.util.List;
  */
 public class SpiritGwtApplicationModule extends ApplicationModuleBase<SpiritGwtApplicationPresenter> {
 
-    public SpiritGwtApplicationModule(String name, List<Module<? extends Presenter<?, ?>>> mainModules, SpiritUserClientDto user, boolean remote) {
-        super(name, mainModules, user, remote);
+    public SpiritGwtApplicationModule(String name, List<Module<? extends Presenter<?, ?>>> mainModules, SpiritUserClientDto user) {
+        super(name, mainModules, user);
     }
 
     @Override

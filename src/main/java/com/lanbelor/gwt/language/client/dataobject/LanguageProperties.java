@@ -9,20 +9,13 @@ import java.util.HashMap;
  */
 public class LanguageProperties implements IsSerializable {
 
-    private String languageCode;
-
     private HashMap<String, String> texts = new HashMap<>();
 
     public LanguageProperties() {
     }
 
-    public LanguageProperties(String languageCode, HashMap<String, String> texts) {
-        this.languageCode = languageCode;
+    public LanguageProperties(HashMap<String, String> texts) {
         this.texts = texts;
-    }
-
-    public String getLanguageCode() {
-        return languageCode;
     }
 
     /**

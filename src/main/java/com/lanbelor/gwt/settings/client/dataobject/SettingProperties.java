@@ -11,10 +11,6 @@ public class SettingProperties implements IsSerializable {
 
     private HashMap<String, String> values = new HashMap<>();
 
-    public String getProperty(String key) {
-        return values.get(key);
-    }
-
     public void setProperty(String key, String value) {
         values.put(key, value);
     }
