@@ -25,6 +25,6 @@ public class ClearingManagerEntryPoint extends MaterialApplicationEntryPoint
 	@Override
 	public ApplicationModuleBase<? extends Presenter<?, ?>> getApplicationModule(List<Module<? extends Presenter<?, ?>>> mainModules, SpiritUserClientDto spiritUserDto, boolean isRemote)
 	{
-		return new SpiritGwtApplicationModule(getApplicationName(), mainModules, spiritUserDto, isRemote);
+		return new SpiritGwtApplicationModule(getApplicationName(), mainModules, spiritUserDto);
 	}
 }
