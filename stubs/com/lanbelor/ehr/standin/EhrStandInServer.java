@@ -57,6 +57,7 @@ public class EhrStandInServer {
         context.addServlet(new ServletHolder(new LanguageServlet()), "/ehr/language");
         context.addServlet(new ServletHolder(new SettingsServlet()), "/ehr/settings");
         context.addServlet(new ServletHolder(new AuthorizationServlet()), "/ehr/authorization");
+        context.addServlet(new ServletHolder(new PdqServlet()), "/ehr/pdq");
         context.addServlet(new ServletHolder(new IdentityProviderServlet()), "/idp");
         context.addServlet(new ServletHolder(new DefaultServlet()), "/");
         server.setHandler(context);

@@ -22,7 +22,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
  */
 class PortalApplicationsBrowserTest {
 
-    private static final long WAIT = 30000;
+    static final long WAIT = 30000;
 
     @TempDir
     static Path configDir;
@@ -40,17 +40,21 @@ class PortalApplicationsBrowserTest {
     }
 
     /**
-     * Compiles the application, signs in at the stand-in IdP with its page as return address and
-     * lists the names of the modules its view offers.
+     * Signs in at the server's stand-in IdP with the page (and its query) as return address.
      */
-    private static String modulesOffered(String module, String application) throws Exception {
+    static void signInTo(HeadlessChromium chromium, Server server, String page) throws Exception {
+        chromium.navigate("http://localhost:" + server.getURI().getPort() + "/idp?returnUrl=" + URLEncoder.encode(page, StandardCharsets.UTF_8));
+        assertNotNull(chromium.waitFor("document.getElementById('signInButton') != null", WAIT));
+        chromium.eval("document.getElementById('signInButton').click()");
+    }
+
+    /**
+     * Compiles the application, signs in and lists the names of the modules its view offers.
+     */
+    static String modulesOffered(Server server, String module, String application) throws Exception {
         PortalTestServer.compile(module, application);
-        String base = "http://localhost:" + server.getURI().getPort();
-        String page = "/" + application + "/" + application + ".html";
         try (HeadlessChromium chromium = new HeadlessChromium()) {
-            chromium.navigate(base + "/idp?returnUrl=" + URLEncoder.encode(page, StandardCharsets.UTF_8));
-            assertNotNull(chromium.waitFor("document.getElementById('signInButton') != null", WAIT));
-            chromium.eval("document.getElementById('signInButton').click()");
+            signInTo(chromium, server, "/" + application + "/" + application + ".html");
             assertNotNull(chromium.waitFor("document.getElementById('applicationView') != null", WAIT), "application view of " + application);
             return chromium.eval("Array.from(document.querySelectorAll('#moduleList .moduleEntry')).map(e => e.textContent.trim()).join(', ')");
         }
@@ -59,18 +63,18 @@ class PortalApplicationsBrowserTest {
     @Test
     void clearingManagerOffersItsModules() throws Exception {
         assertEquals("Duplicate search, NZ search, Patient merge, Patient trace",
-                modulesOffered("com.lanbelor.clearingmanager.SpiritClearingManager", "SpiritClearingManager"));
+                modulesOffered(server, "com.lanbelor.clearingmanager.SpiritClearingManager", "SpiritClearingManager"));
     }
 
     @Test
     void hpdAdministratorOffersItsModules() throws Exception {
         assertEquals("HPD organization search, HPD organization edit, HPD healthcare service edit, HPD practitioner search, HPD practitioner edit, HPD importer",
-                modulesOffered("com.lanbelor.hpdadministrator.application.SpiritHPDAdmin", "SpiritHPDAdmin"));
+                modulesOffered(server, "com.lanbelor.hpdadministrator.application.SpiritHPDAdmin", "SpiritHPDAdmin"));
     }
 
     @Test
     void adminCentreLicensingOffersItsModules() throws Exception {
         assertEquals("Dashboard, Overview, Licensing, License creation, Configuration, Log, Tools",
-                modulesOffered("com.lanbelor.admin.centre.SpiritAdminCentreGwtModuleLicensing", "SpiritAdminCentreGwtModuleLicensing"));
+                modulesOffered(server, "com.lanbelor.admin.centre.SpiritAdminCentreGwtModuleLicensing", "SpiritAdminCentreGwtModuleLicensing"));
     }
 }

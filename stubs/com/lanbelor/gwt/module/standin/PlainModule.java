@@ -4,6 +4,7 @@ package com.lanbelor.gwt.module.standin;
 
 import com.lanbelor.gwt.codesplit.client.asynccreation.CallbackCreateAsync;
 import com.lanbelor.gwt.module.Module;
+import com.lanbelor.gwt.module.ModuleManager;
 import com.lanbelor.gwt.mvp.presenter.Presenter;
 
 public class PlainModule implements Module<PlainModule>, Presenter<PlainView, PlainModule> {
@@ -22,6 +23,14 @@ public class PlainModule implements Module<PlainModule>, Presenter<PlainView, Pl
     @Override
     public void createAsync(CallbackCreateAsync<? super PlainModule> callback) {
         callback.onCreated(this);
+    }
+
+    /**
+     * A plain module is not managed (it does not need the user).
+     */
+    @Override
+    public ModuleManager getModuleManager() {
+        return null;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lanbelor.gwt.application;
 
 import com.lanbelor.gwt.codesplit.client.asynccreation.CallbackCreateAsync;
 import com.lanbelor.gwt.module.Module;
+import com.lanbelor.gwt.module.ModuleManager;
 import com.lanbelor.gwt.mvp.presenter.Presenter;
 import com.melvitro.cldtouser.SpiritUserClientDto;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Application module over the application's main modules, for the logged-in user. Subclasses
  * create the application's presenter.
  */
-public abstract class ApplicationModuleBase<P extends Presenter<?, ?>> implements ApplicationModule<P> {
+public abstract class ApplicationModuleBase<P extends Presenter<?, ?>> implements ApplicationModule<P>, ModuleManager {
 
     private final String name;
     private final List<Module<? extends Presenter<?, ?>>> mainModules;
@@ -36,6 +37,14 @@ public abstract class ApplicationModuleBase<P extends Presenter<?, ?>> implement
 
     public SpiritUserClientDto getUser() {
         return user;
+    }
+
+    /**
+     * The application module manages itself and its main modules.
+     */
+    @Override
+    public ModuleManager getModuleManager() {
+        return this;
     }
 
     /**

@@ -11,4 +11,9 @@ public interface Module<P extends Presenter<?, ?>> {
     String getName();
 
     void createAsync(CallbackCreateAsync<? super P> callback);
+
+    /**
+     * The manager of the application the module belongs to.
+     */
+    ModuleManager getModuleManager();
 }
