@@ -132,7 +132,7 @@ public abstract class DLinkPatientSearch {
 					
 					// The event is fired on the bus before onNext receives the same instance, so
 					// listeners already hold the selected patient when the follow-up step runs.
-					PatientSelectionEvent patientSelectionEvent = new PatientSelectionEvent(patients.get(0), null);
+					PatientSelectionEvent patientSelectionEvent = new PatientSelectionEvent(patients.get(0), episodeID);
 					eventBus.fireEvent(patientSelectionEvent);
 					
 					onNext(true, patientSelectionEvent);
