@@ -71,6 +71,8 @@ public class IDPLogin {
 		for (SAMLFormPanel samlFormPanel : samlFormPanels) {
 			initFormPanel(samlFormPanel, queryParameter);
 		}
+		// Covers the case where no panel issued an RPC; otherwise the last callback finishes.
+		finishInitForms();
 	}
 
 	public void initFormPanel(final SAMLFormPanel samlFormPanel, Map<String, ArrayList<String>> queryParameter) {
@@ -113,15 +115,17 @@ public class IDPLogin {
 				providerName = identityProvider.getProviderName();
 			}
 
-			// These two login endpoints get an empty SAMLRequest and no RPC, and their panels keep
-			// successful false. For the proxy, only the path segment is swapped, e.g.
+			// These two login endpoints get an empty SAMLRequest and no RPC, and their panels count
+			// as successful at once. For the proxy, only the path segment is swapped, e.g.
 			// ".../SpiritProxy/OpenIAMProxy" becomes ".../SpiritEhrPortal/IdentityProvider".
 			if (identityProvider.getLoginUrl().endsWith("SpiritEhrPortal/IdentityProvider")) {
 				samlFormPanel.initForm("");
+				samlFormPanel.setSuccessful(true);
 			} else if (identityProvider.getLoginUrl().endsWith("SpiritProxy/OpenIAMProxy")) {
 				String openIAMKackeUrl = identityProvider.getLoginUrl().replace("SpiritProxy/OpenIAMProxy", "SpiritEhrPortal/IdentityProvider");
 				samlFormPanel.setAction(openIAMKackeUrl);
 				samlFormPanel.initForm("");
+				samlFormPanel.setSuccessful(true);
 			} else {
 				// Incremented before the async call so that a callback from an earlier panel
 				// cannot see zero while this one is pending.
