@@ -67,6 +67,7 @@ public class SAMLFormPanel extends FormPanel {
 		rootPanel.add(SAMLRequest);
 		rootPanel.add(language);
 		rootPanel.add(theme);
+		rootPanel.add(url);
 
 	}
 
