@@ -75,7 +75,7 @@ public class InstanceDtoHandle extends DTOBaseHandle
              new DTOFieldDef ( "imageType", "I0_INA", "java.lang.String", "varchar", 128, 14, "", "8,8,", false, "", "desc", "", false, 1, "I0", -1, 1, 0, null),
              new DTOFieldDef ( "contentDateTime", "I0_IP", "java.util.Date", "Date", 0, 15, "", "8,23-8,33,", false, "", "desc", "", false, 6, "I0", -1, 1, 0, null),
              new DTOFieldDef ( "acquisitionNumber", "I0_IR", "java.lang.Integer", "Integer", 0, 16, "", "20,12,", false, "", "desc", "", false, 2, "I0", -1, 1, 0, null),
-             new DTOFieldDef ( "acquisitionDateTime", "I0_ISA", "java.util.Date", "Date", 0, 17, "", "8,22,", false, "", "desc", "", false, 6, "I0", -1, 1, 0, null),
+             new DTOFieldDef ( "acquisitionDateTime", "I0_ISA", "java.util.Date", "Date", 0, 17, "", "8,22-8,32,", false, "", "desc", "", false, 6, "I0", -1, 1, 0, null),
              new DTOFieldDef ( "imageComments", "I0_IU", "java.lang.String", "varchar", 2048, 18, "", "20,4000,", false, "", "desc", "", false, 1, "I0", -1, 1, 0, null),
              new DTOFieldDef ( "presLabel", "I0_IV", "java.lang.String", "varchar", 128, 19, "", "70,80,", false, "", "desc", "", false, 1, "I0", -1, 1, 0, null),
              new DTOFieldDef ( "presDescription", "I0_IW", "java.lang.String", "varchar", 128, 20, "", "70,81,", false, "", "desc", "", false, 1, "I0", -1, 1, 0, null),
