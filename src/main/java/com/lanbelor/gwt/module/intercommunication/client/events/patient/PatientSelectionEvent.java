@@ -23,6 +23,10 @@ public class PatientSelectionEvent extends GwtEvent<PatientSelectionEventHandler
         return patient;
     }
 
+    public String getEpisodeId() {
+        return episodeId;
+    }
+
     @Override
     public Type<PatientSelectionEventHandler> getAssociatedType() {
         return TYPE;
