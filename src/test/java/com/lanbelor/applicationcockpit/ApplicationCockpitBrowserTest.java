@@ -32,13 +32,20 @@ class ApplicationCockpitBrowserTest {
     @BeforeAll
     static void serve() throws Exception {
         PortalTestServer.compile("com.lanbelor.applicationcockpit.application.SpiritApplicationCockpit", "SpiritApplicationCockpit");
-        Files.writeString(configDir.resolve("SpiritApplicationCockpit.properties"), String.join("\n",
-                "pageTitle=Cockpit Test", "sessionValidationInterval=1000", "showSessionTimeoutWindow=true", "sessionTimeout=4",
-                "logoutUrl=/idp", "idp.1.alias=Test IdP", "idp.1.loginUrl=/idp", "idp.1.loginPageTarget=_top",
-                "idp.1.consumerServiceUrl=/SpiritApplicationCockpit/SpiritApplicationCockpit.html", "idp.1.authenticationIssuer=Cockpit",
-                "client.pageTitle=Cockpit of Test", "client.logLevel=INFO", "client.customColor=#123456"));
+        writeConfig("/idp");
         server = PortalTestServer.start(configDir);
         page = "http://localhost:" + server.getURI().getPort() + "/SpiritApplicationCockpit/SpiritApplicationCockpit.html";
+    }
+
+    /**
+     * The Cockpit's config, with the one identity provider's login URL.
+     */
+    private static void writeConfig(String idpLoginUrl) throws Exception {
+        Files.writeString(configDir.resolve("SpiritApplicationCockpit.properties"), String.join("\n",
+                "pageTitle=Cockpit Test", "sessionValidationInterval=1000", "showSessionTimeoutWindow=true", "sessionTimeout=4",
+                "logoutUrl=/idp", "idp.1.alias=Test IdP", "idp.1.loginUrl=" + idpLoginUrl, "idp.1.loginPageTarget=_top",
+                "idp.1.consumerServiceUrl=/SpiritApplicationCockpit/SpiritApplicationCockpit.html", "idp.1.authenticationIssuer=Cockpit",
+                "client.pageTitle=Cockpit of Test", "client.logLevel=INFO", "client.customColor=#123456"));
     }
 
     @AfterAll
@@ -70,6 +77,20 @@ class ApplicationCockpitBrowserTest {
             assertEquals("true", chromium.eval("String(Array.from(document.querySelectorAll('style')).some(s => s.textContent.indexOf('.moduleIconSvg .moduleIconFill {fill: #123456;}') >= 0))"));
             assertEquals("true", chromium.eval("String(document.getElementById('loadingIndicator') == null)"));
             assertTrue(chromium.dialogs().isEmpty(), chromium.dialogs().toString());
+        }
+    }
+
+    @Test
+    void idpLoginListsAPortalLoginEndpointThatNeedsNoSamlRequest() throws Exception {
+        writeConfig("/SpiritEhrPortal/IdentityProvider");
+        try (HeadlessChromium chromium = new HeadlessChromium()) {
+            chromium.navigate(page);
+            assertNotNull(chromium.waitFor("document.querySelector('#idpContainer .gwt-Label') != null", WAIT), "IdP offered");
+            assertEquals("Test IdP", chromium.eval("document.querySelector('#idpContainer .gwt-Label').textContent"));
+            chromium.eval("document.querySelector('#idpContainer .gwt-Label').click()");
+            assertNotNull(chromium.waitFor("location.pathname == '/SpiritEhrPortal/IdentityProvider'", WAIT), "posted to the portal login endpoint");
+        } finally {
+            writeConfig("/idp");
         }
     }
 
