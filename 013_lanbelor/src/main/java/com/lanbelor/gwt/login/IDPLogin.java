@@ -122,8 +122,8 @@ public class IDPLogin {
 				samlFormPanel.initForm("");
 				samlFormPanel.setSuccessful(true);
 			} else if (identityProvider.getLoginUrl().endsWith("SpiritProxy/OpenIAMProxy")) {
-				String openIAMKackeUrl = identityProvider.getLoginUrl().replace("SpiritProxy/OpenIAMProxy", "SpiritEhrPortal/IdentityProvider");
-				samlFormPanel.setAction(openIAMKackeUrl);
+				String portalIdentityProviderUrl = identityProvider.getLoginUrl().replace("SpiritProxy/OpenIAMProxy", "SpiritEhrPortal/IdentityProvider");
+				samlFormPanel.setAction(portalIdentityProviderUrl);
 				samlFormPanel.initForm("");
 				samlFormPanel.setSuccessful(true);
 			} else {
@@ -174,8 +174,8 @@ public class IDPLogin {
 		// Without a configured URL the user only gets an alert, and no navigation happens.
 		if (idpUrl == null || idpUrl.isEmpty()) {
 			String errorMsg = "Tried to redirect to IDP, but was not able to acquire configured IDP-URL!";
-			logger.error("Tried to redirect to IDP, but was not able to acquire configured IDP-URL!");
-			Window.alert("Tried to redirect to IDP, but was not able to acquire configured IDP-URL!");
+			logger.error(errorMsg);
+			Window.alert(errorMsg);
 		} else {
 			// Build url + query parameters
 			logger.debug("Before adding query parameter IDP-Login: " + idpUrl);
