@@ -151,8 +151,8 @@ public class AuditTrailUtils {
 					log.debug("Validating the signature of the audit trail before storing");
 					XMLDigitalSignature xml = new XMLDigitalSignature();
 					try {
-						Node docSigned = xml.findSignatureAsDocument(auditDOM);
-						xml.validate(docSigned);
+						Node signatureNode = xml.findSignatureAsDocument(auditDOM);
+						xml.validate(signatureNode);
 						log.debug("Signature is valid");
 					} catch (SignatureException e) {
 						log.warn("The signature validation has been requested, but the signature of the document is malformed (syntactically)",e);
@@ -206,13 +206,13 @@ public class AuditTrailUtils {
 				hib.setXml(dump(auditDOM));
 
 				// An injected manager takes precedence over the one found through JNDI.
-				AuditTrailManager trail = null;
+				AuditTrailManager trailManager = null;
 				if (manager==null)
-					 trail = (AuditTrailManager) PortableRemoteObject.narrow(obj, AuditTrailManager.class);
+					 trailManager = (AuditTrailManager) PortableRemoteObject.narrow(obj, AuditTrailManager.class);
 				else
-					trail = manager; 
+					trailManager = manager; 
 				
-				trail.insertAudit(hib);
+				trailManager.insertAudit(hib);
 				
 				
 				log.info("Stored Audit Trail in the database. Received from: "+d.getHostname()
@@ -676,7 +676,7 @@ public class AuditTrailUtils {
 			if(participantObjectNameList.getLength()>0) {
 				// Only the value of the first child node is stored. An empty element leaves the
 				// name unset.
-				if (((Element) (participantObjectNameList.item(0))).getFirstChild()!=null) {
+				if (participantObjectNameList.item(0).getFirstChild()!=null) {
 
 					Node participantObjectName = participantObjectNameList.item(0).getFirstChild();
 					object.setParticipantObjectName(participantObjectName.getNodeValue());
@@ -687,7 +687,7 @@ public class AuditTrailUtils {
 			if(participantObjectQueryList.getLength()>0) {
 				// Handled like the name above: only the first child node's value, nothing when the
 				// element is empty.
-				if (((Element) (participantObjectQueryList.item(0))).getFirstChild()!=null) {
+				if (participantObjectQueryList.item(0).getFirstChild()!=null) {
 
 					Node participantObjectQuery = participantObjectQueryList.item(0).getFirstChild();
 					object.setParticipantObjectQuery(participantObjectQuery.getNodeValue());
