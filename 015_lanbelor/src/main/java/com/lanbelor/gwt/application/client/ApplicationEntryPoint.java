@@ -547,10 +547,10 @@ public abstract class ApplicationEntryPoint extends ParameterReceivingEntryPoint
                 String errorMsg = "Login failed!";
                 // These two server messages mean "no session yet" and lead to the IdP login rather
                 // than an error alert. The check relies on the exact message text.
-                if (caught instanceof EhrException && ((EhrException) caught).getMessage() != null
-                        && (((EhrException) caught).getMessage().contains("No User is logged in session")
-                        || (((EhrException) caught).getMessage().startsWith("Session for id '")
-                        && ((EhrException) caught).getMessage().endsWith("' does not exist")))) {
+                if (caught instanceof EhrException && caught.getMessage() != null
+                        && (caught.getMessage().contains("No User is logged in session")
+                        || (caught.getMessage().startsWith("Session for id '")
+                        && caught.getMessage().endsWith("' does not exist")))) {
                     handleIdpLogin();
                 } else {
                     // Checks whether max session limit exceeded notification
