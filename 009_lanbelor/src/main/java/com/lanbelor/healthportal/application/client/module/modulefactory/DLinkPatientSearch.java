@@ -121,8 +121,6 @@ public abstract class DLinkPatientSearch {
 					// found patient
 					logger.debug("deeplinkAction patient found: "+patients.get(0).getFamilyName());
 					
-					EhrPatientClientDto selectedPatient = patients.get(0);
-					
 					logger.debug("deeplinkAction fire PatientProvideEvent: " + patients.get(0));
 
 					String episodeID = null;
