@@ -46,10 +46,10 @@ class HealthPortalBrowserTest {
      */
     private static String shown(HeadlessChromium chromium, String query) throws Exception {
         signInTo(chromium, server, PAGE + query);
-        String shown = "document.getElementById('applicationView') ? 'application view'"
+        String whatIsShown = "document.getElementById('applicationView') ? 'application view'"
                 + " : document.querySelector('.plainView') ? document.querySelector('.plainView').textContent.trim()"
                 + " : document.querySelector('.spiritContextWindow h4') ? 'window ' + document.querySelector('.spiritContextWindow h4').textContent.trim() : null";
-        String result = chromium.waitFor(shown, WAIT);
+        String result = chromium.waitFor(whatIsShown, WAIT);
         assertNotNull(result, "nothing shown for " + query);
         return result;
     }
