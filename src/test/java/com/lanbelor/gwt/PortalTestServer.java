@@ -6,9 +6,6 @@ import org.eclipse.jetty.server.Server;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.stream.Stream;
 
 /**
  * The portal applications GWT-compiled (once per build, into target/gwt-test-war) and served by the
@@ -28,13 +25,8 @@ public final class PortalTestServer {
         if (Files.isRegularFile(WAR.resolve(shortName).resolve(shortName + ".nocache.js"))) {
             return;
         }
-        List<String> classPath = new ArrayList<>();
-        try (Stream<Path> parts = Files.list(Path.of("."))) {
-            parts.filter(p -> p.getFileName().toString().matches("\\d{3}_.*")).sorted()
-                    .forEach(p -> classPath.add(p.resolve("src/main/java").toString()));
-        }
-        classPath.addAll(List.of("src/main/java", "stubs", "src/main/resources", System.getProperty("java.class.path")));
-        EhrStandInServer.compile(String.join(File.pathSeparator, classPath), WAR, module);
+        String classPath = String.join(File.pathSeparator, "src/main/java", "stubs", "src/main/resources", System.getProperty("java.class.path"));
+        EhrStandInServer.compile(classPath, WAR, module);
     }
 
     /**
