@@ -382,8 +382,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
      * Builds a StudyDto from the given arrays without caching it. The cached dto is left
      * untouched.
      */
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new StudyDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new StudyDto(values, modified, childsParents);
     }
 
     /**
@@ -461,8 +461,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new StudyReqProcDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new StudyReqProcDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new StudyReqProcDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -515,8 +515,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new FileLocationDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new FileLocationDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new FileLocationDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -569,8 +569,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new SeriesPerformedProtDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new SeriesPerformedProtDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new SeriesPerformedProtDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -623,8 +623,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new RpRefStudySeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new RpRefStudySeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new RpRefStudySeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -677,8 +677,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new SpsPhysicianDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new SpsPhysicianDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new SpsPhysicianDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -731,8 +731,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new PatientDmgDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new PatientDmgDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new PatientDmgDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -785,8 +785,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new RpPhysicianDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new RpPhysicianDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new RpPhysicianDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -839,8 +839,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new StudyMandantDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new StudyMandantDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new StudyMandantDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -893,8 +893,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new InstReferencedSeriesSeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new InstReferencedSeriesSeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new InstReferencedSeriesSeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -947,8 +947,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new IsrDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new IsrDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new IsrDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1001,8 +1001,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new PerformedProcedureStepSeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new PerformedProcedureStepSeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new PerformedProcedureStepSeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1055,8 +1055,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new EquipmentDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new EquipmentDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new EquipmentDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1109,8 +1109,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new PatientDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new PatientDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new PatientDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1163,8 +1163,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new SysReportDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new SysReportDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new SysReportDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1217,8 +1217,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new SeriesPhysicianDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new SeriesPhysicianDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new SeriesPhysicianDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1271,8 +1271,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new InstReferencedImageSeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new InstReferencedImageSeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new InstReferencedImageSeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1325,8 +1325,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new VerifyingObserverIdentCodeSeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new VerifyingObserverIdentCodeSeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new VerifyingObserverIdentCodeSeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1379,8 +1379,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new LanguageDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new LanguageDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new LanguageDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1433,8 +1433,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new InsurancePlanDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new InsurancePlanDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new InsurancePlanDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1487,8 +1487,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new RpDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new RpDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new RpDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1541,8 +1541,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new IsrPhysicianDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new IsrPhysicianDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new IsrPhysicianDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1595,8 +1595,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new VerifyObserverSeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new VerifyObserverSeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new VerifyObserverSeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1649,8 +1649,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new StudyPhysicianDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new StudyPhysicianDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new StudyPhysicianDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1703,8 +1703,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new StudyAdmittingDiagDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new StudyAdmittingDiagDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new StudyAdmittingDiagDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1757,8 +1757,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new ConceptNameCodeSeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new ConceptNameCodeSeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new ConceptNameCodeSeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1811,8 +1811,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new SepDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new SepDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new SepDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1866,8 +1866,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new DcmHeaderDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new DcmHeaderDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new DcmHeaderDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1920,8 +1920,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new RefRequestSeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new RefRequestSeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new RefRequestSeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -1974,8 +1974,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new RequestAttributeSpsDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new RequestAttributeSpsDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new RequestAttributeSpsDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2028,8 +2028,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new VisitInstitutionDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new VisitInstitutionDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new VisitInstitutionDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2082,8 +2082,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new VisitPhysicianDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new VisitPhysicianDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new VisitPhysicianDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2136,8 +2136,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new SpsDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new SpsDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new SpsDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2190,8 +2190,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new VisitCodeDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new VisitCodeDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new VisitCodeDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2245,8 +2245,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new ContentTemplateSeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new ContentTemplateSeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new ContentTemplateSeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2299,8 +2299,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new ReferencedStudySeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new ReferencedStudySeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new ReferencedStudySeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2353,8 +2353,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new SystemDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new SystemDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new SystemDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2407,8 +2407,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new PpsDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new PpsDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new PpsDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2461,8 +2461,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new RequestProcCodeSeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new RequestProcCodeSeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new RequestProcCodeSeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2515,8 +2515,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new InstanceDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new InstanceDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new InstanceDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2569,8 +2569,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new SeriesRequestAttributeDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new SeriesRequestAttributeDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new SeriesRequestAttributeDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2623,8 +2623,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new SeriesDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new SeriesDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new SeriesDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2677,8 +2677,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new SpsProtDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new SpsProtDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new SpsProtDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2731,8 +2731,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new ReferencedPatientSeqDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new ReferencedPatientSeqDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new ReferencedPatientSeqDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2785,8 +2785,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new PpsCodeDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new PpsCodeDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new PpsCodeDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2839,8 +2839,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new StudyProcDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new StudyProcDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new StudyProcDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2893,8 +2893,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new VisitDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new VisitDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new VisitDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
@@ -2947,8 +2947,8 @@ public class DtoCreatorFacArchive extends DtoCreatorFac {
       return new RpCodeDto();
     }
 
-    public DtoBase getNewDto(Object[] data, byte[] mem, Object[] modified) {
-      return new RpCodeDto(data, mem, modified);
+    public DtoBase getNewDto(Object[] values, byte[] modified, Object[] childsParents) {
+      return new RpCodeDto(values, modified, childsParents);
     }
 
     public DTOBaseHandle setNewDtoHandle() {
