@@ -199,13 +199,13 @@ public class ConceptNameCodeSeqDto extends DtoBase implements Externalizable {
 		return toStringDto(false, false);
 	}
 	
-	public String toStringDto(boolean dumpParents, boolean dumpReferences) {
+	public String toStringDto(boolean dumpChilds, boolean dumpAll) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		try {
 			// If dumping fails, the exception is printed and whatever was already written is still
 			// returned.
 			try	{
-				dumpDto(out, dumpParents, dumpReferences);
+				dumpDto(out, dumpChilds, dumpAll);
 			}
 			finally {
 				out.close();
@@ -217,18 +217,18 @@ public class ConceptNameCodeSeqDto extends DtoBase implements Externalizable {
 		return out.toString();
 	}
 	
-	public void dumpDto(OutputStream out, boolean dumpParents,
-						boolean dumpReferences) {
+	public void dumpDto(OutputStream out, boolean dumpChilds,
+						boolean dumpAll) {
 		try {
-			dumpDto(out, dumpParents, dumpReferences, new HashMap<String, DtoBase>());
+			dumpDto(out, dumpChilds, dumpAll, new HashMap<String, DtoBase>());
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
 		}
 	}
 	
-	public void dumpDto(OutputStream out, boolean dumpParents,
-						boolean dumpReferences, HashMap<String, DtoBase> map) throws Exception {
+	public void dumpDto(OutputStream out, boolean dumpChilds,
+						boolean dumpAll, HashMap<String, DtoBase> map) throws Exception {
 		out.write(("*********************** d u m p D t o ConceptNameCodeSeqDto ****** S T A R T ******" + "\n").getBytes());
 		out.write(("********  Pk = '" + values[0] + "'\n").getBytes());
 		out.write(("********  instancePK = '" + values[1] + "'\n").getBytes());
@@ -238,8 +238,8 @@ public class ConceptNameCodeSeqDto extends DtoBase implements Externalizable {
 		out.write(("********  CodeMeaning = '" + values[5] + "'\n").getBytes());
 		// Only the key is recorded here; the value stored is null.
 		map.put("ConceptNameCodeSeqDto", null);
-		if ((dumpParents || dumpReferences) && !dumpReferences)
-			dumpParents = false;
+		if ((dumpChilds || dumpAll) && !dumpAll)
+			dumpChilds = false;
 	}
 	
 	public void writeExternal(ObjectOutput out)	throws IOException {

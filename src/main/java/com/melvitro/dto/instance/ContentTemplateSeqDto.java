@@ -62,7 +62,7 @@ public class ContentTemplateSeqDto extends DtoBase implements Externalizable
 	  /**primary*/
 	  public String getPk()
 	  {
-		  return (String) values[0];
+		  return (String) values[Pk];
 	  }
 	  /**
 	   * Each setter flags its slot in modified, which update SQL later receives through
@@ -70,44 +70,44 @@ public class ContentTemplateSeqDto extends DtoBase implements Externalizable
 	   */
 	  public void setPk(String pk)
 	  {
-		  this.modified[0] 	= 1;
-		  this.values[0] 	= pk;
+		  this.modified[Pk] 	= 1;
+		  this.values[Pk] 	= pk;
 	  }
 	
 	
 	  /**FK: InstanceDto.Pk */
 	  public String getInstancePK()
 	  {
-		  return (String) values[1];
+		  return (String) values[InstancePK];
 	  }
 	  public void setInstancePK(String instancePK)
 	  {
-		  this.modified[1] 	= 1;
-		  this.values[1] 	= instancePK;
+		  this.modified[InstancePK] 	= 1;
+		  this.values[InstancePK] 	= instancePK;
 	  }
 	
 	
 	  /**The template identifier. */
 	  public String getTemplateidentifier()
 	  {
-		  return (String) values[2];
+		  return (String) values[Templateidentifier];
 	  }
 	  public void setTemplateidentifier(String templateidentifier)
 	  {
-		  this.modified[2] 	= 1;
-		  this.values[2] 	= templateidentifier;
+		  this.modified[Templateidentifier] 	= 1;
+		  this.values[Templateidentifier] 	= templateidentifier;
 	  }
 	
 	
 	  /**The mapping resource. */
 	  public String getMappingResource()
 	  {
-		  return (String) values[3];
+		  return (String) values[MappingResource];
 	  }
 	  public void setMappingResource(String mappingResource)
 	  {
-		  this.modified[3] 	= 1;
-		  this.values[3] 	= mappingResource;
+		  this.modified[MappingResource] 	= 1;
+		  this.values[MappingResource] 	= mappingResource;
 	  }
 	
 	/* (non-Javadoc)

@@ -50,32 +50,32 @@ public class InstReferencedImageSeqDto extends DtoBase implements Externalizable
    }
    
   public String getPk(){
-     return (String)values[0];
+     return (String)values[Pk];
   }
   public void setPk(String value){
-     this.modified[0]=1;
-     this.values[0]=value;
+     this.modified[Pk]=1;
+     this.values[Pk]=value;
   }
   public String getInrefserseqPK(){
-     return (String)values[1];
+     return (String)values[InrefserseqPK];
   }
   public void setInrefserseqPK(String value){
-     this.modified[1]=1;
-     this.values[1]=value;
+     this.modified[InrefserseqPK]=1;
+     this.values[InrefserseqPK]=value;
   }
   public String getReferencedSopClassUID(){
-     return (String)values[2];
+     return (String)values[ReferencedSopClassUID];
   }
   public void setReferencedSopClassUID(String value){
-     this.modified[2]=1;
-     this.values[2]=value;
+     this.modified[ReferencedSopClassUID]=1;
+     this.values[ReferencedSopClassUID]=value;
   }
   public String getReferencedSopInstanceUID(){
-     return (String)values[3];
+     return (String)values[ReferencedSopInstanceUID];
   }
   public void setReferencedSopInstanceUID(String value){
-     this.modified[3]=1;
-     this.values[3]=value;
+     this.modified[ReferencedSopInstanceUID]=1;
+     this.values[ReferencedSopInstanceUID]=value;
   }
       
   public Object[] getValues() {
@@ -166,12 +166,12 @@ public class InstReferencedImageSeqDto extends DtoBase implements Externalizable
     * The stream is closed in finally. On error the trace is printed and whatever was written so
     * far is returned.
     */
-   public String toStringDto(boolean withPrimaryKeyRef, boolean withForeignKeyRef) {
+   public String toStringDto(boolean dumpChilds, boolean dumpAll) {
    
       ByteArrayOutputStream out = new ByteArrayOutputStream();
       try {
          try {
-            dumpDto(out, withPrimaryKeyRef, withForeignKeyRef);
+            dumpDto(out, dumpChilds, dumpAll);
          } finally {
             out.close();
          }
@@ -181,16 +181,16 @@ public class InstReferencedImageSeqDto extends DtoBase implements Externalizable
       return out.toString();
    }
 
-   public void dumpDto(OutputStream out, boolean withPrimaryKeyRef, boolean withForeignKeyRef) {
+   public void dumpDto(OutputStream out, boolean dumpChilds, boolean dumpAll) {
       try {
-         dumpDto(out, withPrimaryKeyRef, withForeignKeyRef, new HashMap<String, DtoBase>());
+         dumpDto(out, dumpChilds, dumpAll, new HashMap<String, DtoBase>());
       } catch (Exception e) {
          e.printStackTrace();
       }
 
    }
 
-   public void dumpDto(OutputStream out, boolean withPrimaryKeyRef, boolean withForeignKeyRef, HashMap<String, DtoBase> map) throws Exception {
+   public void dumpDto(OutputStream out, boolean dumpChilds, boolean dumpAll, HashMap<String, DtoBase> map) throws Exception {
       out.write("*********************** d u m p D t o InstReferencedImageSeqDto ****** S T A R T ******\n".getBytes());
       out.write(("********  Pk = '"+this.values[Pk]+"'\n").getBytes());
       out.write(("********  inrefserseqPK = '"+this.values[InrefserseqPK]+"'\n").getBytes());
@@ -198,10 +198,10 @@ public class InstReferencedImageSeqDto extends DtoBase implements Externalizable
       out.write(("********  referencedSopInstanceUID = '"+this.values[ReferencedSopInstanceUID]+"'\n").getBytes());
 
       map.put("InstReferencedImageSeqDto", null);
-      if (withPrimaryKeyRef == true || withForeignKeyRef == true) {
+      if (dumpChilds == true || dumpAll == true) {
 
-         if (withPrimaryKeyRef == true && withForeignKeyRef == false)
-            withPrimaryKeyRef = false;
+         if (dumpChilds == true && dumpAll == false)
+            dumpChilds = false;
 
      
       }

@@ -149,11 +149,11 @@ public class InstReferencedSeriesSeqDto extends DtoBase implements Externalizabl
         ((ArrayList<InstReferencedImageSeqDto>)childsParents[0]).remove(index);
     }
 
-    public Object getDto(int dtoGroupIndex_) throws Exception {
-        if (dtoGroupIndex_ == 22) {
+    public Object getDto(int dtoDictIndex_) throws Exception {
+        if (dtoDictIndex_ == 22) {
             return childsParents[0];
         }
-        throw new Exception("getDto .. Unknown dtoDictIndex" + dtoGroupIndex_);
+        throw new Exception("getDto .. Unknown dtoDictIndex" + dtoDictIndex_);
     }
 
     /**
@@ -169,13 +169,13 @@ public class InstReferencedSeriesSeqDto extends DtoBase implements Externalizabl
         }
     }
 
-    public void setDto(int dtoGroupIndex_,Object dto_) throws Exception {
-        if (dtoGroupIndex_ == 22) {
+    public void setDto(int dtoDictIndex_,Object dto_) throws Exception {
+        if (dtoDictIndex_ == 22) {
             childsParents[0] = dto_;
             if (dto_ == null) {}
         }
         else {
-            throw new Exception("addDto .. Unknown dtoDictIndex" + dtoGroupIndex_);
+            throw new Exception("addDto .. Unknown dtoDictIndex" + dtoDictIndex_);
         }
     }
 
@@ -218,23 +218,23 @@ public class InstReferencedSeriesSeqDto extends DtoBase implements Externalizabl
      * Errors are printed, not thrown. The text written before a failure is still returned, decoded
      * with the platform default charset.
      */
-    public String toStringDto(boolean withChildsParents,boolean withallFields) {
-        ByteArrayOutputStream bais = new ByteArrayOutputStream();
+    public String toStringDto(boolean dumpChilds,boolean dumpAll) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             try {
-                this.dumpDto(bais,withChildsParents,withallFields);
+                this.dumpDto(out,dumpChilds,dumpAll);
             } finally {
-                bais.close();
+                out.close();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return bais.toString();
+        return out.toString();
     }
 
-    public void dumpDto(OutputStream os_,boolean withChildsParents_,boolean withModifed_)  {
+    public void dumpDto(OutputStream os_,boolean dumpChilds_,boolean dumpAll_)  {
         try {
-            dumpDto(os_,withChildsParents_,withModifed_,new HashMap<String,DtoBase>());
+            dumpDto(os_,dumpChilds_,dumpAll_,new HashMap<String,DtoBase>());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -244,7 +244,7 @@ public class InstReferencedSeriesSeqDto extends DtoBase implements Externalizabl
      * refMap holds the names of types already dumped on this path and stops descent into a type
      * seen before. Each child gets its own clone, so siblings do not block each other.
      */
-    public void dumpDto(OutputStream os_,boolean withChildsParents_,boolean withModifed_,HashMap<String,DtoBase> refMap) throws Exception {
+    public void dumpDto(OutputStream os_,boolean dumpChilds_,boolean dumpAll_,HashMap<String,DtoBase> refMap) throws Exception {
 
         os_.write("*********************** d u m p D t o InstReferencedSeriesSeqDto ****** S T A R T ******\n".getBytes());
         os_.write(("********  Pk = '"
@@ -257,18 +257,18 @@ public class InstReferencedSeriesSeqDto extends DtoBase implements Externalizabl
                    + values[2]
                   + "'\n").getBytes());
         refMap.put("InstReferencedSeriesSeqDto",null);
-       if (withChildsParents_ || withModifed_) {
-        // Without withModifed_, the children are still dumped but are told not to descend, so only
+       if (dumpChilds_ || dumpAll_) {
+        // Without dumpAll_, the children are still dumped but are told not to descend, so only
         // one child level appears.
-        if (!withModifed_) {
-            withChildsParents_ = false;
+        if (!dumpAll_) {
+            dumpChilds_ = false;
         }
         Iterator<InstReferencedImageSeqDto> referencedImageSeqIt;
         if (!refMap.containsKey("InstReferencedImageSeqDto")) {
                 referencedImageSeqIt = ((ArrayList)childsParents[0]).iterator();
                 while (referencedImageSeqIt.hasNext()) {
                     try {
-                        referencedImageSeqIt.next().dumpDto(os_,withChildsParents_,withModifed_,(HashMap<String,DtoBase>)refMap.clone());
+                        referencedImageSeqIt.next().dumpDto(os_,dumpChilds_,dumpAll_,(HashMap<String,DtoBase>)refMap.clone());
                     } catch (Exception ex) {
                         // A failing child is reported in the dump, and the loop goes on with the
                         // next one.

@@ -182,7 +182,7 @@ public class RefRequestSeqDto extends DtoBase implements Externalizable {
   public java.lang.Object getDto(int dtoDictIndex) throws Exception {
     // Only dictionary index 23, the child list, is known here, and the list itself is returned.
     if (dtoDictIndex == 23) {
-      return (java.lang.Object) childsParents[Child_requestProcCodeSeq];
+      return childsParents[Child_requestProcCodeSeq];
     } 
     else
       throw new Exception ("getDto .. Unknown dtoDictIndex"+dtoDictIndex);

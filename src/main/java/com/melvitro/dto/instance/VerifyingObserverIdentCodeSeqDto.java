@@ -173,7 +173,7 @@ public class VerifyingObserverIdentCodeSeqDto extends DtoBase implements Externa
   }
 
   public void addOrSetDto(com.melvitro.dto.base.DtoBase obj) throws Exception {
-    short dtoDictIndex = ((DtoBase)obj).getDtoDictIndex();
+    short dtoDictIndex = obj.getDtoDictIndex();
     throw new Exception("addDto .. Unknown dtoDictIndex" + dtoDictIndex);
   }
 

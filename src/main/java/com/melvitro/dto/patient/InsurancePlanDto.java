@@ -46,8 +46,8 @@ public class InsurancePlanDto extends DtoBase implements Externalizable {
 	 * The given arrays are kept as they are, not copied, so writes through this DTO show in the
 	 * caller's arrays. The getters read slots 0 to 5, so each array needs at least six entries.
 	 */
-	public InsurancePlanDto(Object o[], byte modified[], Object oFather[]) {
-		this.values 		= o;
+	public InsurancePlanDto(Object values[], byte modified[], Object childsParents[]) {
+		this.values 		= values;
 		this.modified 		= modified;
 		this.dtoDictIndex 	= 2;
 		this.dtoGroupIndex 	= 1;
@@ -58,48 +58,48 @@ public class InsurancePlanDto extends DtoBase implements Externalizable {
 
 	// Getters / Setters <*****************************************************
 	public String getPk() {
-		return (String)values[0];
+		return (String)values[Pk];
 	}
 	public void setPk(String val) {
 		// The field is flagged as changed before it is stored. A direct write to values skips this
 		// flag.
-		modified[0] = 1;
-		values[0] = val;		
+		modified[Pk] = 1;
+		values[Pk] = val;		
 	}
 	public String getPatientdmgPk() {
-		return (String)values[1];
+		return (String)values[PatientdmgPk];
 	}
 	public void setPatientdmgPk(String val) {
-		modified[1] = 1;
-		values[1] = val;		
+		modified[PatientdmgPk] = 1;
+		values[PatientdmgPk] = val;		
 	}
 	public String getCodeValue() {
-		return (String)values[2];
+		return (String)values[CodeValue];
 	}
 	public void setCodeValue(String val) {
-		modified[2] = 1;
-		values[2] = val;		
+		modified[CodeValue] = 1;
+		values[CodeValue] = val;		
 	}
 	public String getCodingSchemeDesignator() {
-		return (String)values[3];
+		return (String)values[CodingSchemeDesignator];
 	}
 	public void setCodingSchemeDesignator(String val) {
-		modified[3] = 1;
-		values[3] = val;		
+		modified[CodingSchemeDesignator] = 1;
+		values[CodingSchemeDesignator] = val;		
 	}
 	public String getCodingSchemeVersion() {
-		return (String)values[4];
+		return (String)values[CodingSchemeVersion];
 	}
 	public void setCodingSchemeVersion(String val) {
-		modified[4] = 1;
-		values[4] = val;		
+		modified[CodingSchemeVersion] = 1;
+		values[CodingSchemeVersion] = val;		
 	}
 	public String getCodeMeaning() {
-		return (String)values[5];
+		return (String)values[CodeMeaning];
 	}
 	public void setCodeMeaning(String val) {
-		modified[5] = 1;
-		values[5] = val;		
+		modified[CodeMeaning] = 1;
+		values[CodeMeaning] = val;		
 	}
 
 
@@ -138,8 +138,8 @@ public class InsurancePlanDto extends DtoBase implements Externalizable {
 	}
 	
 	public void addOrSetDto(DtoBase obj) throws Exception{
-		short daIdx = obj.getDtoDictIndex();
-		throw new Exception("addDto .. Unknown dtoDictIndex" + daIdx);
+		short dtoDictIndex = obj.getDtoDictIndex();
+		throw new Exception("addDto .. Unknown dtoDictIndex" + dtoDictIndex);
 	}
 	
 	public void setDto(int dtoDictIndex, Object obj) throws Exception{
@@ -200,11 +200,11 @@ public class InsurancePlanDto extends DtoBase implements Externalizable {
 	 * 
 	 * @return String
 	 */
-	public String toStringDto( boolean dumpParents, boolean dumpChilds ) {
+	public String toStringDto( boolean dumpChilds, boolean dumpAll ) {
 		
 			ByteArrayOutputStream out = new ByteArrayOutputStream(); 
 			try{
-				this.dumpDto(out, dumpParents, dumpChilds);
+				this.dumpDto(out, dumpChilds, dumpAll);
 			} catch (Exception ex) {			
 				// Errors are printed and swallowed, so a failed dump returns whatever was written
 				// before the error.
@@ -218,9 +218,9 @@ public class InsurancePlanDto extends DtoBase implements Externalizable {
 		}	
 	
 	
-	public void dumpDto(OutputStream out, boolean dumpParents, boolean dumpChilds){
+	public void dumpDto(OutputStream out, boolean dumpChilds, boolean dumpAll){
 		try {
-			dumpDto(out, dumpParents, dumpChilds, new HashMap<String, DtoBase>());
+			dumpDto(out, dumpChilds, dumpAll, new HashMap<String, DtoBase>());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}		
@@ -230,11 +230,11 @@ public class InsurancePlanDto extends DtoBase implements Externalizable {
 	 * DTO Inhalt dumpen
 	 * 
 	 * @param out
-	 * @param dumpParents
 	 * @param dumpChilds
+	 * @param dumpAll
 	 * @throws Exception
 	 */
-	public void dumpDto(OutputStream out, boolean dumpParents, boolean dumpChilds, HashMap<String, DtoBase> map) throws Exception{		
+	public void dumpDto(OutputStream out, boolean dumpChilds, boolean dumpAll, HashMap<String, DtoBase> map) throws Exception{		
 
 		out.write( "*********************** d u m p D t o InsurancePlanDto ****** S T A R T ******\n".getBytes() );
 
@@ -250,8 +250,8 @@ public class InsurancePlanDto extends DtoBase implements Externalizable {
 		// The map gets this DTO's name with a null value, not the DTO itself.
 		map.put("InsurancePlanDto", null );
 
-		if ( dumpParents || dumpChilds){
-			if (!dumpChilds) dumpParents = false;
+		if ( dumpChilds || dumpAll){
+			if (!dumpAll) dumpChilds = false;
 		} 
 	}	
 	// Dump Methods >*****************************************************

@@ -70,41 +70,41 @@ public class RpRefStudySeqDto extends DtoBase implements Externalizable{
 	
 	public String getPk()
 	{
-		return (String) values[0];
+		return (String) values[Pk];
 	}
 	public void  setPk(String pk)
 		{
 			// Marks the field as modified before storing the value, which lets updates send only
 			// changed columns.
-			modified[0] = 1; 
-			values[0] = pk;
+			modified[Pk] = 1; 
+			values[Pk] = pk;
 		}
 	public String getRpPk()
 	{
-		return (String) values[1];
+		return (String) values[RpPk];
 	}
 	public void  setRpPk(String rpPk)
 		{
-			modified[1] = 1; 
-			values[1] = rpPk;
+			modified[RpPk] = 1; 
+			values[RpPk] = rpPk;
 		}
 	public String getReferencedSopClassUID()
 	{
-		return (String) values[2];
+		return (String) values[ReferencedSopClassUID];
 	}
 	public void  setReferencedSopClassUID(String referencedSopClassUID)
 		{
-			modified[2] = 1; 
-			values[2] = referencedSopClassUID;
+			modified[ReferencedSopClassUID] = 1; 
+			values[ReferencedSopClassUID] = referencedSopClassUID;
 		}
 	public String getReferencedSopInstanceUID()
 	{
-		return (String) values[3];
+		return (String) values[ReferencedSopInstanceUID];
 	}
 	public void  setReferencedSopInstanceUID(String referencedSopInstanceUID)
 		{
-			modified[3] = 1; 
-			values[3] = referencedSopInstanceUID;
+			modified[ReferencedSopInstanceUID] = 1; 
+			values[ReferencedSopInstanceUID] = referencedSopInstanceUID;
 		}
 	
 

@@ -58,7 +58,7 @@ public class ReferencedStudySeqDto extends DtoBase  implements Externalizable
 	
 	public String getPk()
 	{
-		return (String)values[0];
+		return (String)values[Pk];
 	}
 	public void setPk(String Pk)
 	{
@@ -69,30 +69,30 @@ public class ReferencedStudySeqDto extends DtoBase  implements Externalizable
 	}
 	public String getStudyPk()
 	{
-		return (String)values[1];
+		return (String)values[StudyPk];
 	}
 	public void setStudyPk(String studyPk)
 	{
-		this.modified[1] = 1;
-		this.values[1] = studyPk;
+		this.modified[StudyPk] = 1;
+		this.values[StudyPk] = studyPk;
 	}
 	public String getReferencedSopClassUID()
 	{
-		return (String)values[2];
+		return (String)values[ReferencedSopClassUID];
 	}
 	public void setReferencedSopClassUID(String referencedSopClassUID)
 	{
-		this.modified[2] = 1;
-		this.values[2] = referencedSopClassUID;
+		this.modified[ReferencedSopClassUID] = 1;
+		this.values[ReferencedSopClassUID] = referencedSopClassUID;
 	}
 	public String getReferencedSopInstanceUID()
 	{
-		return (String)values[3];
+		return (String)values[ReferencedSopInstanceUID];
 	}
 	public void setReferencedSopInstanceUID(String referencedSopInstanceUID)
 	{
-		this.modified[3] = 1;
-		this.values[3] = referencedSopInstanceUID;
+		this.modified[ReferencedSopInstanceUID] = 1;
+		this.values[ReferencedSopInstanceUID] = referencedSopInstanceUID;
 	}
 	
 	

@@ -41,10 +41,10 @@ public class StudyAdmittingDiagDto extends DtoBase implements Externalizable
   }
   
   /**
-   * parentDtos is not kept. Both arrays are stored by reference, not copied, so they need at least
+   * childsParents is not kept. Both arrays are stored by reference, not copied, so they need at least
    * six slots and outside changes to them show through.
    */
-  public StudyAdmittingDiagDto(Object[] valuesIn, byte[] modifiedIn, Object[] parentDtos) {
+  public StudyAdmittingDiagDto(Object[] valuesIn, byte[] modifiedIn, Object[] childsParents) {
     this.values = valuesIn;
     this.modified = modifiedIn;
     super.dtoDictIndex = 7;
@@ -52,79 +52,79 @@ public class StudyAdmittingDiagDto extends DtoBase implements Externalizable
   }
   
   public String getPk() {
-    return (String)this.values[0];
+    return (String)this.values[Pk];
   }
   
 
   public void setPk(String pkIn)
   {
-    this.modified[0] = 1;
-    this.values[0] = pkIn;
+    this.modified[Pk] = 1;
+    this.values[Pk] = pkIn;
   }
   
 
   public String getStudyPk()
   {
-    return (String)this.values[1];
+    return (String)this.values[StudyPk];
   }
   
 
   public void setStudyPk(String StudyPkIn)
   {
-    this.modified[1] = 1;
-    this.values[1] = StudyPkIn;
+    this.modified[StudyPk] = 1;
+    this.values[StudyPk] = StudyPkIn;
   }
   
 
   public String getCodeValue()
   {
-    return (String)this.values[2];
+    return (String)this.values[CodeValue];
   }
   
 
   public void setCodeValue(String CodeValueIn)
   {
-    this.modified[2] = 1;
-    this.values[2] = CodeValueIn;
+    this.modified[CodeValue] = 1;
+    this.values[CodeValue] = CodeValueIn;
   }
   
 
   public String getCodingSchemeDesignator()
   {
-    return (String)this.values[3];
+    return (String)this.values[CodingSchemeDesignator];
   }
   
 
   public void setCodingSchemeDesignator(String CodingSchemeDesignatorIn)
   {
-    this.modified[3] = 1;
-    this.values[3] = CodingSchemeDesignatorIn;
+    this.modified[CodingSchemeDesignator] = 1;
+    this.values[CodingSchemeDesignator] = CodingSchemeDesignatorIn;
   }
   
 
   public String getCodingSchemeVersion()
   {
-    return (String)this.values[4];
+    return (String)this.values[CodingSchemeVersion];
   }
   
 
   public void setCodingSchemeVersion(String CodingSchemeVersionIn)
   {
-    this.modified[4] = 1;
-    this.values[4] = CodingSchemeVersionIn;
+    this.modified[CodingSchemeVersion] = 1;
+    this.values[CodingSchemeVersion] = CodingSchemeVersionIn;
   }
   
 
   public String getCodeMeaning()
   {
-    return (String)this.values[5];
+    return (String)this.values[CodeMeaning];
   }
   
 
   public void setCodeMeaning(String CodeMeaningIn)
   {
-    this.modified[5] = 1;
-    this.values[5] = CodeMeaningIn;
+    this.modified[CodeMeaning] = 1;
+    this.values[CodeMeaning] = CodeMeaningIn;
   }
   
 
@@ -222,7 +222,7 @@ public class StudyAdmittingDiagDto extends DtoBase implements Externalizable
   /**
    * Always throws; no child slot exists to set.
    */
-  public void setDto(int dtoDictIndex, Object _value)
+  public void setDto(int dtoDictIndex, Object obj)
     throws Exception
   {
     throw new Exception("addDto .. Unknown dtoDictIndex" + dtoDictIndex);

@@ -44,39 +44,39 @@ public class StudyMandantDto extends DtoBase implements Externalizable{
 	 * The arrays are used as given, so each needs three slots in Pk, StudyPk, Mandant order,
 	 * because the getters index them directly. The third argument is not read.
 	 */
-	public StudyMandantDto(Object[] vecValObj, byte[] byAttribute, Object[] arShortAndLength){
+	public StudyMandantDto(Object[] values, byte[] modified, Object[] childsParents){
 		super();
-	    this.values = vecValObj;
-	    this.modified = byAttribute;
+	    this.values = values;
+	    this.modified = modified;
 	    dtoDictIndex = 43;
 	    dtoGroupIndex = 1;
 	}
 
 	public String getPk() { 
-		return (String) values[0]; 
+		return (String) values[Pk]; 
 	} 
 
-	public void setPk(String vp)  { 
-		modified[0] = 1;
-	 	values[0] = vp; 
+	public void setPk(String value)  { 
+		modified[Pk] = 1;
+	 	values[Pk] = value; 
 	}
 
 	public String getStudyPk() { 
-		return (String) values[1]; 
+		return (String) values[StudyPk]; 
 	} 
 
-	public void setStudyPk(String vp)  { 
-		modified[1] = 1;
-	 	values[1] = vp; 
+	public void setStudyPk(String value)  { 
+		modified[StudyPk] = 1;
+	 	values[StudyPk] = value; 
 	}
 
 	public String getMandant() { 
-		return (String) values[2]; 
+		return (String) values[Mandant]; 
 	} 
 
-	public void setMandant(String vp)  { 
-		modified[2] = 1;
-	 	values[2] = vp; 
+	public void setMandant(String value)  { 
+		modified[Mandant] = 1;
+	 	values[Mandant] = value; 
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class StudyProcDto extends DtoBase
 
 
     public String getPk() {  
-        return (String)values[0]; 
+        return (String)values[Pk]; 
     }
     
 	public void setPk(String Pk) {
@@ -70,7 +70,7 @@ public class StudyProcDto extends DtoBase
 	}
 
     public String getStudyPk() {  
-        return (String)values[1]; 
+        return (String)values[StudyPk]; 
     }
     
 	public void setStudyPk(String StudyPk) {
@@ -79,7 +79,7 @@ public class StudyProcDto extends DtoBase
 	}
 
     public String getCodeValue() {  
-        return (String)values[2]; 
+        return (String)values[CodeValue]; 
     }
     
 	public void setCodeValue(String CodeValue) {
@@ -88,7 +88,7 @@ public class StudyProcDto extends DtoBase
 	}
 
     public String getCodingSchemeDesignator() {  
-        return (String)values[3]; 
+        return (String)values[CodingSchemeDesignator]; 
     }
     
 	public void setCodingSchemeDesignator(String CodingSchemeDesignator) {
@@ -97,7 +97,7 @@ public class StudyProcDto extends DtoBase
 	}
 
     public String getCodingSchemeVersion() {  
-        return (String)values[4]; 
+        return (String)values[CodingSchemeVersion]; 
     }
     
 	public void setCodingSchemeVersion(String CodingSchemeVersion) {
@@ -106,7 +106,7 @@ public class StudyProcDto extends DtoBase
 	}
 
     public String getCodeMeaning() {  
-        return (String)values[5]; 
+        return (String)values[CodeMeaning]; 
     }
     
 	public void setCodeMeaning(String CodeMeaning) {

@@ -43,21 +43,21 @@ public class StudyReqProcDto extends DtoBase implements Externalizable
 		this.dtoDictIndex = (short)10;
 		this.dtoGroupIndex = 1;
 	}
-	public String getPk(){ return (String) values[0];}
+	public String getPk(){ return (String) values[Pk];}
 	/**
 	 * Each setter flags its slot as modified, even when the value is unchanged or null.
 	 */
-	public void   setPk(String  pk){modified[0]=1; values[0] = pk;}
-	public String getStudyPk(){ return (String) values[1];}
-	public void   setStudyPk(String  studyPk){modified[1]=1; values[1] = studyPk;}
-	public String getCodeValue(){ return (String) values[2];}
-	public void   setCodeValue(String  codeValue){modified[2]=1; values[2] = codeValue;}
-	public String getCodingSchemeDesignator(){ return (String) values[3];}
-	public void   setCodingSchemeDesignator(String  codingSchemeDesignator){modified[3]=1; values[3] = codingSchemeDesignator;}
-	public String getCodingSchemeVersion(){ return (String) values[4];}
-	public void   setCodingSchemeVersion(String  codingSchemeVersion){modified[4]=1; values[4] = codingSchemeVersion;}
-	public String getCodeMeaning(){ return (String) values[5];}
-	public void   setCodeMeaning(String  codeMeaning){modified[5]=1; values[5] = codeMeaning;}
+	public void   setPk(String  pk){modified[Pk]=1; values[Pk] = pk;}
+	public String getStudyPk(){ return (String) values[StudyPk];}
+	public void   setStudyPk(String  studyPk){modified[StudyPk]=1; values[StudyPk] = studyPk;}
+	public String getCodeValue(){ return (String) values[CodeValue];}
+	public void   setCodeValue(String  codeValue){modified[CodeValue]=1; values[CodeValue] = codeValue;}
+	public String getCodingSchemeDesignator(){ return (String) values[CodingSchemeDesignator];}
+	public void   setCodingSchemeDesignator(String  codingSchemeDesignator){modified[CodingSchemeDesignator]=1; values[CodingSchemeDesignator] = codingSchemeDesignator;}
+	public String getCodingSchemeVersion(){ return (String) values[CodingSchemeVersion];}
+	public void   setCodingSchemeVersion(String  codingSchemeVersion){modified[CodingSchemeVersion]=1; values[CodingSchemeVersion] = codingSchemeVersion;}
+	public String getCodeMeaning(){ return (String) values[CodeMeaning];}
+	public void   setCodeMeaning(String  codeMeaning){modified[CodeMeaning]=1; values[CodeMeaning] = codeMeaning;}
 	
 	
 	@Override

@@ -66,7 +66,7 @@ public class SystemDto extends DtoBase
 
     public String getPk()
     {
-        return (String)this.values[0];
+        return (String)this.values[Pk];
     }
 
     /**
@@ -74,151 +74,151 @@ public class SystemDto extends DtoBase
      */
     public void setPk(String pk)
     {
-        this.modified[0] = 1;
-        this.values[0] = pk;
+        this.modified[Pk] = 1;
+        this.values[Pk] = pk;
     }
 
     public Date getLastUpd()
     {
-        return (Date)this.values[1];
+        return (Date)this.values[LastUpd];
     }
 
     public void setLastUpd(Date lastUpd)
     {
-        this.modified[1] = 1;
-        this.values[1] = lastUpd;
+        this.modified[LastUpd] = 1;
+        this.values[LastUpd] = lastUpd;
     }
 
     public String getType()
     {
-        return (String)this.values[2];
+        return (String)this.values[Type];
     }
 
     public void setType(String type)
     {
-        this.modified[2] = 1;
-        this.values[2] = type;
+        this.modified[Type] = 1;
+        this.values[Type] = type;
     }
 
     public String getId()
     {
-        return (String)this.values[3];
+        return (String)this.values[Id];
     }
 
     public void setId(String id)
     {
-        this.modified[3] = 1;
-        this.values[3] = id;
+        this.modified[Id] = 1;
+        this.values[Id] = id;
     }
 
     public String getHost()
     {
-        return (String)this.values[4];
+        return (String)this.values[Host];
     }
 
     public void setHost(String host)
     {
-        this.modified[4] = 1;
-        this.values[4] = host;
+        this.modified[Host] = 1;
+        this.values[Host] = host;
     }
 
     public String getOid()
     {
-        return (String)this.values[5];
+        return (String)this.values[Oid];
     }
 
     public void setOid(String oid)
     {
-        this.modified[5] = 1;
-        this.values[5] = oid;
+        this.modified[Oid] = 1;
+        this.values[Oid] = oid;
     }
 
     public String getPiId()
     {
-        return (String)this.values[6];
+        return (String)this.values[PiId];
     }
 
     public void setPiId(String piId)
     {
-        this.modified[6] = 1;
-        this.values[6] = piId;
+        this.modified[PiId] = 1;
+        this.values[PiId] = piId;
     }
 
     public String getXdsId()
     {
-        return (String)this.values[7];
+        return (String)this.values[XdsId];
     }
 
     public void setXdsId(String xdsId)
     {
-        this.modified[7] = 1;
-        this.values[7] = xdsId;
+        this.modified[XdsId] = 1;
+        this.values[XdsId] = xdsId;
     }
 
     public String getName()
     {
-        return (String)this.values[8];
+        return (String)this.values[Name];
     }
 
     public void setName(String name)
     {
-        this.modified[8] = 1;
-        this.values[8] = name;
+        this.modified[Name] = 1;
+        this.values[Name] = name;
     }
 
     public String getDsc()
     {
-        return (String)this.values[9];
+        return (String)this.values[Dsc];
     }
 
     public void setDsc(String dsc)
     {
-        this.modified[9] = 1;
-        this.values[9] = dsc;
+        this.modified[Dsc] = 1;
+        this.values[Dsc] = dsc;
     }
 
     public String getUrl()
     {
-        return (String)this.values[10];
+        return (String)this.values[Url];
     }
 
     public void setUrl(String url)
     {
-        this.modified[10] = 1;
-        this.values[10] = url;
+        this.modified[Url] = 1;
+        this.values[Url] = url;
     }
 
     public String getParentSysId()
     {
-        return (String)this.values[11];
+        return (String)this.values[ParentSysId];
     }
 
     public void setParentSysId(String parentSysId)
     {
-        this.modified[11] = 1;
-        this.values[11] = parentSysId;
+        this.modified[ParentSysId] = 1;
+        this.values[ParentSysId] = parentSysId;
     }
 
     public String getHcId()
     {
-        return (String)this.values[12];
+        return (String)this.values[HcId];
     }
 
     public void setHcId(String hcId)
     {
-        this.modified[12] = 1;
-        this.values[12] = hcId;
+        this.modified[HcId] = 1;
+        this.values[HcId] = hcId;
     }
 
     public byte[] getData()
     {
-        return (byte[])this.values[13];
+        return (byte[])this.values[Data];
     }
 
     public void setData(byte[] data)
     {
-        this.modified[13] = 1;
-        this.values[13] = data;
+        this.modified[Data] = 1;
+        this.values[Data] = data;
     }
 
     public Object[] getValues() {

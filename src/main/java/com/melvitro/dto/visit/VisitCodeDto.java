@@ -43,68 +43,68 @@ public class VisitCodeDto extends com.melvitro.dto.base.DtoBase implements java.
     }
 
     public java.lang.String getPk() {
-        return (java.lang.String) (values[0]);
+        return (java.lang.String) (values[Pk]);
     }
 
     public void setPk(java.lang.String in) {
         // Flags the slot as changed before storing. The handle hands these flags to the update
         // statement builder.
-        modified[0] = 1;
-        values[0] = in;
+        modified[Pk] = 1;
+        values[Pk] = in;
     }
 
     public java.lang.String getVisitPk() {
-        return (java.lang.String) (values[1]);
+        return (java.lang.String) (values[VisitPk]);
     }
 
     public void setVisitPk(java.lang.String in) {
-        modified[1] = 1;
-        values[1] = in;
+        modified[VisitPk] = 1;
+        values[VisitPk] = in;
     }
 
     public java.lang.String getCodeValue() {
-        return (java.lang.String) (values[2]);
+        return (java.lang.String) (values[CodeValue]);
     }
 
     public void setCodeValue(java.lang.String in) {
-        modified[2] = 1;
-        values[2] = in;
+        modified[CodeValue] = 1;
+        values[CodeValue] = in;
     }
 
     public java.lang.String getCodingSchemeDesignator() {
-        return (java.lang.String) (values[3]);
+        return (java.lang.String) (values[CodingSchemeDesignator]);
     }
 
     public void setCodingSchemeDesignator(java.lang.String in) {
-        modified[3] = 1;
-        values[3] = in;
+        modified[CodingSchemeDesignator] = 1;
+        values[CodingSchemeDesignator] = in;
     }
 
     public java.lang.String getCodingSchemeVersion() {
-        return (java.lang.String) (values[4]);
+        return (java.lang.String) (values[CodingSchemeVersion]);
     }
 
     public void setCodingSchemeVersion(java.lang.String in) {
-        modified[4] = 1;
-        values[4] = in;
+        modified[CodingSchemeVersion] = 1;
+        values[CodingSchemeVersion] = in;
     }
 
     public java.lang.String getCodeMeaning() {
-        return (java.lang.String) (values[5]);
+        return (java.lang.String) (values[CodeMeaning]);
     }
 
     public void setCodeMeaning(java.lang.String in) {
-        modified[5] = 1;
-        values[5] = in;
+        modified[CodeMeaning] = 1;
+        values[CodeMeaning] = in;
     }
 
     public java.lang.String getRelationType() {
-        return (java.lang.String) (values[6]);
+        return (java.lang.String) (values[RelationType]);
     }
 
     public void setRelationType(java.lang.String in) {
-        modified[6] = 1;
-        values[6] = in;
+        modified[RelationType] = 1;
+        values[RelationType] = in;
     }
 
     public Object[] getValues() {
