@@ -173,7 +173,7 @@ public class EquipmentDtoHandle extends DTOBaseHandle {
 
 			// Die Foreign-Key Felder
 			for(int i = 0; i < vecForeign.size(); ++i ) {
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				// A null foreign key is taken from the parent's primary key. The parent is looked
 				// up first in the map, then among the DTO's own parents. If no parent is found, or
 				// its key is null, an exception is thrown and nothing is inserted.
@@ -236,7 +236,7 @@ public class EquipmentDtoHandle extends DTOBaseHandle {
 			}
 			// Die Foreign-Key Felder
 			for(int i = 0; i < vecForeign.size(); ++i ) {
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if( dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >"+foreignHolder.getDtoName() +" with index >"+foreignHolder.getParentIndex());

@@ -205,7 +205,7 @@ public class FileLocationDtoHandle extends DTOBaseHandle{
 			// Second set all Foreigns if empty -> take them from the parent.
 			for( int i=0;i< vecForeign.size();i++){
 	
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 			
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null){
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
@@ -284,7 +284,7 @@ public class FileLocationDtoHandle extends DTOBaseHandle{
 			// Second set all Foreigns if empty -> take them from the parent.
 			for( int i=0;i< vecForeign.size();i++){
 	
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 			
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null){
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");

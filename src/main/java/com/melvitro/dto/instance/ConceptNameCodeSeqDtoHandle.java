@@ -120,7 +120,7 @@ public class ConceptNameCodeSeqDtoHandle extends DTOBaseHandle {
 			}
 			
 			for (int i = 0; i < vecForeign.size(); i++) {
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign
+				ForeignHolder foreignHolder = vecForeign
 						.elementAt(i);
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 					dbconn.stl()
@@ -198,7 +198,7 @@ public class ConceptNameCodeSeqDtoHandle extends DTOBaseHandle {
 				}
 			}
 			for (int i = 0; i < vecForeign.size(); i++) {
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 					dbconn.stl()
 							.debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"

@@ -37,68 +37,68 @@ public class ContentTemplateSeqDtoHandle extends DTOBaseHandle
 		super("ContentTemplateSeqDto","com.melvitro.dto.instance","CTMP_SEQ","****** Desc 111 ******",48, 
 		new Object[] { 		
  			new DTOFieldDef("Pk",	"CTMP_SEQ_PK",	"java.lang.String",	"char",32,0,
-				(String)	""+
+				""+
 				"",
-				(String)	""+
+				""+
 				"",
-				(Boolean)	(Boolean)((Object)true),
-				(String)	"",
+				true,
+				"",
 
-				(String)	"desc",
+				"desc",
 
-				(String)	"",
+				"",
 
-				(Boolean)	(Boolean)((Object)false),
-				(Integer)	(int)(1),
-				(String)	"CTMP_SEQ",
-				(Integer)	(int)(-1),
-				(Integer)	(Integer)((Object)1),
-				(Integer)	(Integer)((Object)0),
+				false,
+				1,
+				"CTMP_SEQ",
+				-1,
+				1,
+				0,
 				null	),
 
 			   new DTOFieldDef("instancePK",	 "CTMP_SEQ_P0",	"java.lang.String","char",32,1,
-				(String)	"",
-				(String)	"",
-				(Boolean)	(Boolean)((Object)false),
-				(String)	"InstanceDto.Pk",
-				(String)	"desc",
-				(String)	"",
-				(Boolean)	(Boolean)((Object)true),
-				(Integer)	(int)(1),
-				(String)	"CTMP_SEQ",
-				(Integer)	(int)(-1),
-				(Integer)	(int)(1),
-				(Integer)	(int)(4),
+				"",
+				"",
+				false,
+				"InstanceDto.Pk",
+				"desc",
+				"",
+				true,
+				1,
+				"CTMP_SEQ",
+				-1,
+				1,
+				4,
 				null	),
 
 			   new DTOFieldDef("Templateidentifier",	 "CTMP_SEQ_P1",	"java.lang.String","varchar",128,2 ,
-				(String)	"",
-				(String)	"0040,DB00,",
-				(Boolean)	(Boolean)((Object)false),
-				(String)	"",
-				(String)	"desc",
-				(String)	"",
-				(Boolean)	(Boolean)((Object)false),
-				(Integer)	(int)(1),
-				(String)	"CTMP_SEQ",
-				(Integer)	(int)(-1),
-				(Integer)	(Integer)((Object)1),
-				(Integer)	(Integer)((Object)0),
+				"",
+				"0040,DB00,",
+				false,
+				"",
+				"desc",
+				"",
+				false,
+				1,
+				"CTMP_SEQ",
+				-1,
+				1,
+				0,
 				null	),
 
 			   new DTOFieldDef("MappingResource",	 "CTMP_SEQ_P2",	"java.lang.String","varchar",128,3 ,
-				(String)	"",
-				(String)	"0008,0105,",
-				(Boolean)	(Boolean)((Object)false),
-				(String)	"",
-				(String)	"desc",
-				(String)	"",
-				(Boolean)	(Boolean)((Object)false),
-				(Integer)	(int)(1),
-				(String)	"CTMP_SEQ",
-				(Integer)	(int)(-1),
-				(Integer)	(Integer)((Object)1),
-				(Integer)	(Integer)((Object)0),
+				"",
+				"0008,0105,",
+				false,
+				"",
+				"desc",
+				"",
+				false,
+				1,
+				"CTMP_SEQ",
+				-1,
+				1,
+				0,
 				null	)
 
 			},new int[] { 0 } ); // primaryIndexes
@@ -122,21 +122,21 @@ public class ContentTemplateSeqDtoHandle extends DTOBaseHandle
 		// Register in DtoKeyHolder
 		DtoKeyHolder.getInstance().addPrimary("ContentTemplateSeqDto",
 			new DTOFieldDef("Pk",	"CTMP_SEQ_PK",	"java.lang.String",	"char",32,0,
-				(String)	"",
-				(String)	"",
-				(Boolean)	(Boolean)((Object)true),
-				(String)	"",
+				"",
+				"",
+				true,
+				"",
 
-				(String)	"desc",
+				"desc",
 
-				(String)	"",
+				"",
 
-				(Boolean)	(Boolean)((Object)false),
-				(Integer)	(int)(1),
-				(String)	"CTMP_SEQ",
-				(Integer)	(int)(-1),
-				(Integer)	(Integer)((Object)1),
-				(Integer)	(Integer)((Object)0),
+				false,
+				1,
+				"CTMP_SEQ",
+				-1,
+				1,
+				0,
 				null	));
 
 
@@ -144,18 +144,18 @@ public class ContentTemplateSeqDtoHandle extends DTOBaseHandle
 		// constructor.
 		DtoKeyHolder.getInstance().addForeign("ContentTemplateSeqDto",
 			new DTOFieldDef("instancePK","CTMP_SEQ_P0","java.lang.String","char",32,1,
-				(String)	"",
-				(String)	"",
-				(Boolean)	(Boolean)((Object)false),
-				(String)	"InstanceDto.Pk",
-				(String)	"desc",
-				(String)	"",
-				(Boolean)	(Boolean)((Object)true),
-				(Integer)	(int)(1),
-				(String)	"CTMP_SEQ",
-				(Integer)	(int)(-1),
-				(Integer)	(int)(1),
-				(Integer)	(int)(4),
+				"",
+				"",
+				false,
+				"InstanceDto.Pk",
+				"desc",
+				"",
+				true,
+				1,
+				"CTMP_SEQ",
+				-1,
+				1,
+				4,
 				null	));
 
 
@@ -240,7 +240,7 @@ public class ContentTemplateSeqDtoHandle extends DTOBaseHandle
 		   
 		   for(int i=0; i<vecForeign.size(); i++)
 		   {
-			   ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);	
+			   ForeignHolder foreignHolder = vecForeign.elementAt(i);	
 			   if(dto.getDtoValue(foreignHolder.getMyIndex())==null)
 			   {
 				   dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
@@ -331,7 +331,7 @@ public class ContentTemplateSeqDtoHandle extends DTOBaseHandle
 	 	   // Foreigns from Parents of this DTO
 		   for(int i=0; i<vecForeign.size(); i++)
 		   {
-			   ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);	
+			   ForeignHolder foreignHolder = vecForeign.elementAt(i);	
 			   if(dto.getDtoValue(foreignHolder.getMyIndex())==null)
 			   {
 				   dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");

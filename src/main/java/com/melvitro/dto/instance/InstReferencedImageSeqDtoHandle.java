@@ -133,7 +133,7 @@ public class InstReferencedImageSeqDtoHandle extends DTOBaseHandle {
          ForeignHolder foreignHolder = null;
          DtoBase parent=null;
          for (int i = 0; i < this.vecForeign.size(); i++){
-             foreignHolder = (ForeignHolder)this.vecForeign.elementAt(i);
+             foreignHolder = this.vecForeign.elementAt(i);
              obj = dto.getDtoValue(foreignHolder.getMyIndex());
              // A null foreign key is looked up first in map, where DTOs written earlier under the
              // same map register by name, and then through the DTO's own parent link. A missing
@@ -203,7 +203,7 @@ public class InstReferencedImageSeqDtoHandle extends DTOBaseHandle {
          ForeignHolder foreignHolder = null;
          DtoBase parent = null;
          for (int i = 0; i < this.vecForeign.size(); i++){
-            foreignHolder = (ForeignHolder)this.vecForeign.elementAt(i);
+            foreignHolder = this.vecForeign.elementAt(i);
             obj = dto.getDtoValue(foreignHolder.getMyIndex());
             if (obj == null) {
                dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
@@ -301,10 +301,10 @@ public class InstReferencedImageSeqDtoHandle extends DTOBaseHandle {
       return modified;                    
    }
  
-   public void fillAllDefault(InstReferencedImageSeqDto defDto, Vector<String> vecLog) throws Exception {
+   public void fillAllDefault(InstReferencedImageSeqDto dto, Vector<String> dtoNames) throws Exception {
 
-      // The DTO name is added to vecLog once per call, after the defaults are set.
-      InstReferencedImageSeqDtoHandle.setDtoDefValues(defDto);
-      vecLog.add("InstReferencedImageSeqDto");
+      // The DTO name is added to dtoNames once per call, after the defaults are set.
+      InstReferencedImageSeqDtoHandle.setDtoDefValues(dto);
+      dtoNames.add("InstReferencedImageSeqDto");
    }
 }

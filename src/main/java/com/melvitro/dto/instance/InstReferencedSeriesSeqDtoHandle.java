@@ -100,7 +100,7 @@ public class InstReferencedSeriesSeqDtoHandle extends DTOBaseHandle {
             }
          }
          for (int i_=0;i_<vecForeign.size();i_++) {
-            ForeignHolder fh = (ForeignHolder)vecForeign.elementAt(i_);
+            ForeignHolder fh = vecForeign.elementAt(i_);
             // A missing foreign key is taken from the parent found in refMap, or else from
             // getParentDto. It throws when neither exists or when the parent's key is still null.
             if (dto_.getDtoValue(fh.getMyIndex()) == null) {
@@ -133,10 +133,10 @@ public class InstReferencedSeriesSeqDtoHandle extends DTOBaseHandle {
          if (fvec.contains(22)) {
             Iterator<InstReferencedImageSeqDto> it = dto_.getReferencedImageSeq().iterator();
             while (it.hasNext()) {
-               InstReferencedImageSeqDto dto_30 = it.next();
+               InstReferencedImageSeqDto imageSeqDto = it.next();
                // Each child gets its own copy of fvec, so the indexes one child removes stay in
                // place for its siblings.
-               rc  += baseHandles[fvec.indexOf(22)]._insert(dbc,(dto_30),fvec.cloneMe(),baseHandles,refMap);
+               rc  += baseHandles[fvec.indexOf(22)]._insert(dbc,(imageSeqDto),fvec.cloneMe(),baseHandles,refMap);
             }
          }
          return rc;
@@ -163,7 +163,7 @@ public class InstReferencedSeriesSeqDtoHandle extends DTOBaseHandle {
             }
          }
          for (int i_=0;i_<vecForeign.size();i_++) {
-            ForeignHolder fh = (ForeignHolder)vecForeign.elementAt(i_);
+            ForeignHolder fh = vecForeign.elementAt(i_);
             if (dto_.getDtoValue(fh.getMyIndex()) == null) {
                dbc.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + fh.getMyIndex() + ")");
                dbc.stl().debug("Try to get ForeignKey from refMap: >" + fh.getDtoName() + " with index >" + fh.getParentIndex());
@@ -203,8 +203,8 @@ public class InstReferencedSeriesSeqDtoHandle extends DTOBaseHandle {
          if (fvec.contains(22)) {
             Iterator<InstReferencedImageSeqDto> it = dto_.getReferencedImageSeq().iterator();
             while (it.hasNext()) {
-               InstReferencedImageSeqDto dto_30 = it.next();
-               rc  += baseHandles[fvec.indexOf(22)]._insertOrUpdate(dbc,(dto_30),fvec.cloneMe(),baseHandles,refMap);
+               InstReferencedImageSeqDto imageSeqDto = it.next();
+               rc  += baseHandles[fvec.indexOf(22)]._insertOrUpdate(dbc,(imageSeqDto),fvec.cloneMe(),baseHandles,refMap);
             }
          }
          return rc;
@@ -227,8 +227,8 @@ public class InstReferencedSeriesSeqDtoHandle extends DTOBaseHandle {
       if (fvec.contains(22)) {
          Iterator<InstReferencedImageSeqDto> it = dto_.getReferencedImageSeq().iterator();
          while (it.hasNext()) {
-            InstReferencedImageSeqDto dto_30 = it.next();
-            rc += baseHandles[fvec.indexOf(22)].updateWithPk(dbc,(dto_30),fvec.cloneMe(),baseHandles);
+            InstReferencedImageSeqDto imageSeqDto = it.next();
+            rc += baseHandles[fvec.indexOf(22)].updateWithPk(dbc,(imageSeqDto),fvec.cloneMe(),baseHandles);
          }
       }
       return rc;
@@ -251,24 +251,24 @@ public class InstReferencedSeriesSeqDtoHandle extends DTOBaseHandle {
       if (fvec.contains(22)) {
          Iterator<InstReferencedImageSeqDto> it = dto_.getReferencedImageSeq().iterator();
          while (it.hasNext()) {
-            InstReferencedImageSeqDto dto_30 = it.next();
-            rc  += baseHandles[fvec.indexOf(22)].deleteWithPk(dbc,(dto_30),fvec.cloneMe(),baseHandles);
+            InstReferencedImageSeqDto imageSeqDto = it.next();
+            rc  += baseHandles[fvec.indexOf(22)].deleteWithPk(dbc,(imageSeqDto),fvec.cloneMe(),baseHandles);
          }
       }
       return rc;
    }
    /**
-    * tableList stops the recursion. A child type is filled only when it is not yet listed, and its
+    * dtoNames stops the recursion. A child type is filled only when it is not yet listed, and its
     * name is added before descending into it.
     */
-   public void fillAllDefault(InstReferencedSeriesSeqDto dto,Vector<String> tableList) throws Exception {
+   public void fillAllDefault(InstReferencedSeriesSeqDto dto,Vector<String> dtoNames) throws Exception {
       setDtoDefValues(dto);
-      tableList.add("InstReferencedSeriesSeqDto");
-      if (!tableList.contains("InstReferencedImageSeqDto")) {
+      dtoNames.add("InstReferencedSeriesSeqDto");
+      if (!dtoNames.contains("InstReferencedImageSeqDto")) {
          InstReferencedImageSeqDtoHandle referencedImageSeqHandle = new InstReferencedImageSeqDtoHandle();
          InstReferencedImageSeqDto referencedImageSeqDto = new InstReferencedImageSeqDto();
-         tableList.addElement("InstReferencedImageSeqDto");
-         referencedImageSeqHandle.fillAllDefault(referencedImageSeqDto,tableList);
+         dtoNames.addElement("InstReferencedImageSeqDto");
+         referencedImageSeqHandle.fillAllDefault(referencedImageSeqDto,dtoNames);
          dto.addReferencedImageSeq(referencedImageSeqDto);
       }
    }

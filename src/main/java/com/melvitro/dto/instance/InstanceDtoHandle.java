@@ -53,7 +53,7 @@ public class InstanceDtoHandle extends DTOBaseHandle
     	(
 	    "InstanceDto" , // dtoName
 	    "com.melvitro.dto.instance", // dtoPackage
-	    "I0" , // dbTable或tableName
+	    "I0" , // dbTable or tableName
 	    "****** Desc 111 ******" , // desc
 	    19 ,
 	    new Object []
@@ -268,7 +268,7 @@ public class InstanceDtoHandle extends DTOBaseHandle
             // Verify all ForeignKeys and Primarykeys from parent Querys directly from the parent DTO, normally have been
             // inserted in before ! -> otherwise it is a failure you have to quit ....
             for(int i=0;i<vecForeign.size();i++){
-                 ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+                 ForeignHolder foreignHolder = vecForeign.elementAt(i);
                  if(dto.getDtoValue(foreignHolder.getMyIndex()) == null){
                         dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
 						dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
@@ -421,7 +421,7 @@ public class InstanceDtoHandle extends DTOBaseHandle
 	    	// Verify all ForeignKeys and Primarykeys from parent Querys directly from the parent DTO, normally have been
 	        // inserted in before ! -> otherwise it is a failure you have to quit ....
 	        for(int i=0;i<vecForeign.size();i++){
-	             ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+	             ForeignHolder foreignHolder = vecForeign.elementAt(i);
 	             if(dto.getDtoValue(foreignHolder.getMyIndex()) == null){
 	                    dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
 						dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());

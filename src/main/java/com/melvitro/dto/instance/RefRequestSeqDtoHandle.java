@@ -242,7 +242,7 @@ public class RefRequestSeqDtoHandle extends com.melvitro.dto.base.DTOBaseHandle 
     		} 	
     	}
 			for (int i=0; i<vecForeign.size(); i++) {
-    		ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+    		ForeignHolder foreignHolder = vecForeign.elementAt(i);
     		// A null foreign key is copied from the parent's key. The parent comes from map under
     		// its name, otherwise from the DTO's own parent link. A missing parent, or one with a
     		// null key, throws.
@@ -251,11 +251,11 @@ public class RefRequestSeqDtoHandle extends com.melvitro.dto.base.DTOBaseHandle 
     			
     			// hole den parentDto direkt aus der Map;
     			dbconn.stl().debug("Try to get ForeignKey from refMap: >"+foreignHolder.getDtoName()+" with index >"+foreignHolder.getParentIndex());
-    			DtoBase parent = (DtoBase) map.get(foreignHolder.getDtoName());
+    			DtoBase parent = map.get(foreignHolder.getDtoName());
     			if (parent == null) {
 	    			dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >"+foreignHolder.getDtoName()+" with index >"+foreignHolder.getParentIndex()+" try to get it from ParentDTO ...");
 						// hole den parentDto direkt aus dem eigenen Dto;
-	    			parent = (DtoBase) dto.getParentDto(foreignHolder.getDtoDictIndex());
+	    			parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
     			}
     			if (parent == null) 
     				throw new Exception("ParentDTO ("+foreignHolder.getDtoName()+") not found. ");
@@ -324,17 +324,17 @@ public class RefRequestSeqDtoHandle extends com.melvitro.dto.base.DTOBaseHandle 
     		} 	
     	}
 			for (int i=0; i<vecForeign.size(); i++) {
-    		ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+    		ForeignHolder foreignHolder = vecForeign.elementAt(i);
     		if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
     			dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
     			
     			// hole den parentDto direkt aus der Map;
     			dbconn.stl().debug("Try to get ForeignKey from refMap: >"+foreignHolder.getDtoName()+" with index >"+foreignHolder.getParentIndex());
-    			DtoBase parent = (DtoBase) map.get(foreignHolder.getDtoName());
+    			DtoBase parent = map.get(foreignHolder.getDtoName());
     			if (parent == null) {
 	    			dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >"+foreignHolder.getDtoName()+" with index >"+foreignHolder.getParentIndex()+" try to get it from ParentDTO ...");
 						// hole den parentDto direkt aus dem eigenen Dto;
-	    			parent = (DtoBase) dto.getParentDto(foreignHolder.getDtoDictIndex());
+	    			parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
     			}
     			if (parent == null) 
     				throw new Exception("ParentDTO ("+foreignHolder.getDtoName()+") not found. ");

@@ -147,7 +147,7 @@ public class VerifyObserverSeqDtoHandle extends DTOBaseHandle{
       }
 
       for(int i=0; i< vecForeign.size(); i++){
-        ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+        ForeignHolder foreignHolder = vecForeign.elementAt(i);
         // A missing foreign key is taken first from a parent already written in this call (the
         // map), then from the DTO's own parent link. If neither gives a parent, or that parent's
         // key is null, the insert fails with an exception.
@@ -212,7 +212,7 @@ public class VerifyObserverSeqDtoHandle extends DTOBaseHandle{
         }
       }
       for(int i=0; i< vecForeign.size(); i++){
-        ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+        ForeignHolder foreignHolder = vecForeign.elementAt(i);
         if(dto.getDtoValue(foreignHolder.getMyIndex()) ==null){
           dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
           dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" 

@@ -113,7 +113,7 @@ public class VerifyingObserverIdentCodeSeqDtoHandle extends DTOBaseHandle {
 				}
 
 				for(i=0;i<vecForeign.size();i++){
-					ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+					ForeignHolder foreignHolder = vecForeign.elementAt(i);
 					if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 						dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
 						dbconn.stl().debug("Try to get ForeignKey from refMap: >"+foreignHolder.getDtoName()+" with index >"+foreignHolder.getParentIndex());
@@ -186,7 +186,7 @@ public class VerifyingObserverIdentCodeSeqDtoHandle extends DTOBaseHandle {
 				}
 
 				for(i=0;i<vecForeign.size();i++){
-					ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+					ForeignHolder foreignHolder = vecForeign.elementAt(i);
 					if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 						dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
 						dbconn.stl().debug("Try to get ForeignKey from refMap: >"+foreignHolder.getDtoName()+" with index >"+foreignHolder.getParentIndex());

@@ -140,15 +140,15 @@ public class IsrDtoHandle extends DTOBaseHandle {
 			// handled in this call is checked first, then the linked parent DTO. The insert fails
 			// if no parent is found or if the parent key itself is still null.
 			for (int i=0;i<vecForeign.size();i++) {
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if (dto.getDtoValue(foreignHolder.getMyIndex())==null) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
 					DtoBase parent = null;
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >"+foreignHolder.getDtoName()+" with index >" + foreignHolder.getParentIndex());
-					parent = (DtoBase)map.get(foreignHolder.getDtoName());
+					parent = map.get(foreignHolder.getDtoName());
 					if (parent==null) {
 						dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >"+foreignHolder.getDtoName()+" with index >" + foreignHolder.getParentIndex() + " try to get it from ParentDTO ...");
-						parent = (DtoBase)dto.getParentDto(foreignHolder.getDtoDictIndex());
+						parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
 					}
 					if (parent==null)
 						throw new Exception("ParentDTO (" + foreignHolder.getDtoName() + ") not found. ");
@@ -229,15 +229,15 @@ public class IsrDtoHandle extends DTOBaseHandle {
 				}
 			}
 			for (int i=0;i<vecForeign.size();i++) {
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if (dto.getDtoValue(foreignHolder.getMyIndex())==null) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
 					DtoBase parent = null;
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >"+foreignHolder.getDtoName()+" with index >" + foreignHolder.getParentIndex());
-					parent = (DtoBase)map.get(foreignHolder.getDtoName());
+					parent = map.get(foreignHolder.getDtoName());
 					if (parent==null) {
 						dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >"+foreignHolder.getDtoName()+" with index >" + foreignHolder.getParentIndex() + " try to get it from ParentDTO ...");
-						parent = (DtoBase)dto.getParentDto(foreignHolder.getDtoDictIndex());
+						parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
 					}
 					if (parent==null)
 						throw new Exception("ParentDTO (" + foreignHolder.getDtoName() + ") not found. ");

@@ -172,14 +172,14 @@ public class IsrPhysicianDtoHandle extends DTOBaseHandle{
             
             // look for foreigns. If one is null, take pk form parent if it is there
             for (int i=0;i<vecForeign.size() ;i++) {
-                ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+                ForeignHolder foreignHolder = vecForeign.elementAt(i);
                 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
                     dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
                     // The refMap is tried first so a parent inserted earlier in this call supplies
                     // its key. Only then is the DTO's own parent reference used. With neither
                     // present, the insert fails instead of writing a null foreign key.
-                    DtoBase parent = (DtoBase)refMap.get(foreignHolder.getDtoName());
+                    DtoBase parent = refMap.get(foreignHolder.getDtoName());
                     if (parent == null) {
                         dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >"+ foreignHolder.getDtoName() +" with index >" +    foreignHolder.getParentIndex() + " try to get it from ParentDTO ...");
                         parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
@@ -249,11 +249,11 @@ public class IsrPhysicianDtoHandle extends DTOBaseHandle{
 
 			// look for foreigns. If one is null, take pk form parent if it is there
 			for (int i=0;i<vecForeign.size() ;i++) {
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
                     dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
-                    DtoBase parent = (DtoBase)refMap.get(foreignHolder.getDtoName());
+                    DtoBase parent = refMap.get(foreignHolder.getDtoName());
 					if (parent == null) { 
                         dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >"+ foreignHolder.getDtoName() +" with index >" +    foreignHolder.getParentIndex() + " try to get it from ParentDTO ...");
 						parent = dto.getParentDto(foreignHolder.getDtoDictIndex()); }

@@ -158,7 +158,7 @@ public class InsurancePlanDtoHandle extends DTOBaseHandle {
 					} 
 				}
 				for (int i = 0; i < this.vecForeign.size(); i++) {
-					ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);			
+					ForeignHolder foreignHolder = vecForeign.elementAt(i);			
 					
 					// A null foreign key is copied from the parent's key. The parent is taken
 					// first from the map, where an earlier handle stored it, and otherwise from
@@ -226,7 +226,7 @@ public class InsurancePlanDtoHandle extends DTOBaseHandle {
 				}
 			}
 			for (int i = 0; i < this.vecForeign.size(); i++) {
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);			
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);			
 				
 				if ( dto.getDtoValue( foreignHolder.getMyIndex() ) == null ){
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");

@@ -110,7 +110,7 @@ public class LanguageDtoHandle extends DTOBaseHandle {
                     // missing parent, or a parent whose key is null, throws before any SQL is
                     // built.
                     for (int i = 0; i < vecForeign.size();i++) { //  ForeignHolder
-                        ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+                        ForeignHolder foreignHolder = vecForeign.elementAt(i);
                         if (dto.getDtoValue(foreignHolder.getMyIndex()) == null ) { // ForeignKey is empty
                             dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
                             dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
@@ -122,7 +122,7 @@ public class LanguageDtoHandle extends DTOBaseHandle {
                             if (parent == null) throw new Exception("ParentDTO (" + foreignHolder.getDtoName() + ") not found. ");
                             Object objForeign = parent.getValues()[foreignHolder.getParentIndex()];
                             if (objForeign == null) throw new Exception("ParentDTO (" + foreignHolder.getDtoName() + ") found but PrimaryKey (index:" + foreignHolder.getParentIndex() + " for this ForeignKey is empty" );
-                            dto.setDtoValueFast(foreignHolder.getMyIndex(),(Object) objForeign);
+                            dto.setDtoValueFast(foreignHolder.getMyIndex(),objForeign);
                         } // ForeignHolder
                     } // for
                     // The insert is built from all values and getFields, not from the modified
@@ -163,7 +163,7 @@ public class LanguageDtoHandle extends DTOBaseHandle {
                         }
                     }
                     for (int i = 0; i < vecForeign.size();i++) { //  ForeignHolder
-                        ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+                        ForeignHolder foreignHolder = vecForeign.elementAt(i);
                         if (dto.getDtoValue(foreignHolder.getMyIndex()) == null ) { // ForeignKey is empty
                             dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
                             dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
@@ -175,7 +175,7 @@ public class LanguageDtoHandle extends DTOBaseHandle {
                             if (parent == null) throw new Exception("ParentDTO (" + foreignHolder.getDtoName() + ") not found. ");
                             Object objForeign = parent.getValues()[foreignHolder.getParentIndex()];
                             if (objForeign == null) throw new Exception("ParentDTO (" + foreignHolder.getDtoName() + ") found but PrimaryKey (index:" + foreignHolder.getParentIndex() + " for this ForeignKey is empty" );
-                            dto.setDtoValueFast(foreignHolder.getMyIndex(),(Object) objForeign);
+                            dto.setDtoValueFast(foreignHolder.getMyIndex(),objForeign);
                         } // ForeignHolder
                     } // for
                     map.put("LanguageDto",dto);

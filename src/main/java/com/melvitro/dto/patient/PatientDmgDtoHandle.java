@@ -216,7 +216,7 @@ public class PatientDmgDtoHandle extends DTOBaseHandle {
 
 	    	 // And my foreign
 	    	 for (int i = 0; i < vecForeign.size(); i++) {
-	    		 ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+	    		 ForeignHolder foreignHolder = vecForeign.elementAt(i);
 	    		 // Only a null foreign key is filled, and a value already set is kept. refMap is
 	    		 // searched first by DTO name, and it holds only DTOs written earlier in this same
 	    		 // call. After that, the parent attached to this DTO is tried.
@@ -322,7 +322,7 @@ public class PatientDmgDtoHandle extends DTOBaseHandle {
 
 		     // And my foreign
 		     for (int i = 0; i < vecForeign.size(); i++) {
-		    	 ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+		    	 ForeignHolder foreignHolder = vecForeign.elementAt(i);
 		    	 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 		    		 dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
 		    		 dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());

@@ -776,7 +776,7 @@ public class PatientDtoHandle extends DTOBaseHandle {
             // The map of DTOs written earlier in this call tree is tried first, then the parent
             // reached through the DTO dictionary index.
             for (int i = 0; i < vecForeign.size(); i++) {
-                ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+                ForeignHolder foreignHolder = vecForeign.elementAt(i);
                 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
                     dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
@@ -895,7 +895,7 @@ public class PatientDtoHandle extends DTOBaseHandle {
             // well, so a null foreign key on an existing row is filled from its parent before the
             // update statement is built.
             for (int i = 0; i < vecForeign.size(); i++) {
-                ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+                ForeignHolder foreignHolder = vecForeign.elementAt(i);
                 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
                     dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());

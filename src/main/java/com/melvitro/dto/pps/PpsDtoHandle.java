@@ -157,7 +157,7 @@ public class PpsDtoHandle extends DTOBaseHandle{
         // looked up first among DTOs written earlier in this call chain, then through
         // getParentDto. A missing parent or a parent with a null key throws.
         for (int i = 0; i < vecForeign.size(); i++) {
-              foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+              foreignHolder = vecForeign.elementAt(i);
               if (dto.getDtoValue(foreignHolder.getMyIndex()) ==  null){
                 dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() +")");
                 dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() +" with index >"+foreignHolder.getParentIndex());
@@ -240,7 +240,7 @@ public class PpsDtoHandle extends DTOBaseHandle{
         DtoBase parent;
         ForeignHolder foreignHolder;
         for (int i = 0; i < vecForeign.size(); i++) {
-              foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+              foreignHolder = vecForeign.elementAt(i);
               if (dto.getDtoValue(foreignHolder.getMyIndex()) ==  null){
                 dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() +")");
                 dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() +" with index >"+foreignHolder.getParentIndex());

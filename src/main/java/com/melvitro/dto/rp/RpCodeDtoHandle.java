@@ -139,17 +139,17 @@ public class RpCodeDtoHandle extends DTOBaseHandle
 			// link. Throws if neither yields a parent, or if the parent's key is null.
 			for (int i = 0; i < vecForeign.size(); i++)
 			{
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null)
 				{
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex()+ ")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName()+ " with index >" + foreignHolder.getParentIndex());
-					DtoBase parent = (DtoBase) map.get(foreignHolder.getDtoName());
+					DtoBase parent = map.get(foreignHolder.getDtoName());
 					if (parent == null)
 					{
 						dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >" + foreignHolder.getDtoName()+ " with index >" + foreignHolder.getParentIndex()	+ " try to get it from ParentDTO ...");
-						parent = (DtoBase) dto.getParentDto(foreignHolder.getDtoDictIndex());
+						parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
 					}
 					if (parent == null)
 					{
@@ -213,17 +213,17 @@ public class RpCodeDtoHandle extends DTOBaseHandle
 
 			for (int i = 0; i < vecForeign.size(); i++)
 			{
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null)
 				{
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex()+ ")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName()+ " with index >"+ foreignHolder.getParentIndex());
-					DtoBase parent = (DtoBase) map.get(foreignHolder.getDtoName());
+					DtoBase parent = map.get(foreignHolder.getDtoName());
 					if (parent == null)
 					{
 						dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >" + foreignHolder.getDtoName()+ " with index >" + foreignHolder.getParentIndex()+ " try to get it from ParentDTO ...");
-						parent = (DtoBase) dto.getParentDto(foreignHolder.getDtoDictIndex());
+						parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
 					}
 					if (parent == null)
 					{

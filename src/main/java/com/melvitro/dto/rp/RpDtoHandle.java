@@ -187,12 +187,12 @@ private static final long serialVersionUID = 1L;
 					// If neither is found, or the parent's key is null, an exception aborts the
 					// walk.
 					for (int i = 0; i < vecForeign.size(); i++) {
-					 ForeignHolder fh = (ForeignHolder) vecForeign.elementAt(i);
+					 ForeignHolder fh = vecForeign.elementAt(i);
 					 if(dto.getDtoValue(fh.getMyIndex()) == null)   {
 					  dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + fh.getMyIndex() + ")");
 						DtoBase parent = null;
 						dbconn.stl().debug("Try to get ForeignKey from refMap: >"+ fh.getDtoName()+" with index >"+ fh.getParentIndex());
-						parent = (DtoBase) map.get(fh.getDtoName());
+						parent = map.get(fh.getDtoName());
 						if (parent == null) {
 							dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >"+ fh.getDtoName() +" with index >"+ fh.getParentIndex() +" try to get it from ParentDTO ...");
 							parent = dto.getParentDto(fh.getDtoDictIndex());
@@ -298,12 +298,12 @@ private static final long serialVersionUID = 1L;
 						}
 					}
 					for (int i = 0; i < vecForeign.size(); i++) {
-					 ForeignHolder fh = (ForeignHolder) vecForeign.elementAt(i);
+					 ForeignHolder fh = vecForeign.elementAt(i);
 					 if(dto.getDtoValue(fh.getMyIndex()) == null)   {
 					  dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + fh.getMyIndex() + ")");
 						DtoBase parent = null;
 						dbconn.stl().debug("Try to get ForeignKey from refMap: >"+ fh.getDtoName()+" with index >"+ fh.getParentIndex());
-						parent = (DtoBase) map.get(fh.getDtoName());
+						parent = map.get(fh.getDtoName());
 						if (parent == null) {
 							dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >"+ fh.getDtoName() +" with index >"+ fh.getParentIndex() +" try to get it from ParentDTO ...");
 							parent = dto.getParentDto(fh.getDtoDictIndex());

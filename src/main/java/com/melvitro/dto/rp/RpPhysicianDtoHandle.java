@@ -2117,7 +2117,7 @@ public DtoBase getNewDto() throws Exception{
 				
 				for (int i = 0; i < vecForeign.size(); i++) {
 
-					ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+					ForeignHolder foreignHolder = vecForeign.elementAt(i);
 					if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 						dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"
 											+foreignHolder.getMyIndex()+")");
@@ -2127,12 +2127,12 @@ public DtoBase getNewDto() throws Exception{
 						// The map holds DTOs already written in this pass, keyed by DTO name. A
 						// parent saved earlier is found here before falling back to the DTO's own
 						// parent reference.
-						DtoBase parent = (DtoBase)map.get(foreignHolder.getDtoName());
+						DtoBase parent = map.get(foreignHolder.getDtoName());
 						if( parent == null ){
 							dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >" + foreignHolder.getDtoName()
 										+ " with index >"  + foreignHolder.getParentIndex()
 										+ " try to get it from ParentDTO ...");
-							parent = (DtoBase)dto.getParentDto( foreignHolder.getDtoDictIndex() );	
+							parent = dto.getParentDto( foreignHolder.getDtoDictIndex() );	
 						}
 						// Fails instead of inserting a row with a null RpPk.
 						if( parent == null ){
@@ -2199,19 +2199,19 @@ public DtoBase getNewDto() throws Exception{
 				
 				for (int i = 0; i < vecForeign.size(); i++) {
 
-					ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+					ForeignHolder foreignHolder = vecForeign.elementAt(i);
 					if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 						dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"
 											+foreignHolder.getMyIndex()+")");
 											
 						dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName()
 												+ " with index >"  + foreignHolder.getParentIndex() );
-						DtoBase parent = (DtoBase)map.get(foreignHolder.getDtoName());
+						DtoBase parent = map.get(foreignHolder.getDtoName());
 						if( parent == null ){
 							dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >" + foreignHolder.getDtoName()
 										+ " with index >"  + foreignHolder.getParentIndex()
 										+ " try to get it from ParentDTO ...");
-							parent = (DtoBase)dto.getParentDto( foreignHolder.getDtoDictIndex() );	
+							parent = dto.getParentDto( foreignHolder.getDtoDictIndex() );	
 						}
 						if( parent == null ){
 							throw new Exception("ParentDTO ("+foreignHolder.getDtoName()+") not found. ");
@@ -2312,14 +2312,14 @@ public int  deleteWithPk(DBConnect dbconn,DtoBase dtoB,FastVecInt dtoHandles,DTO
 		
 			
 	/**
-	 * Fills the placeholder defaults and records this DTO's name in lastInsert, appending one
+	 * Fills the placeholder defaults and records this DTO's name in dtoNames, appending one
 	 * entry per call.
 	 */
-	public void fillAllDefault(RpPhysicianDto rpPhysicianDto  , Vector<String> lastInsert) throws Exception{
+	public void fillAllDefault(RpPhysicianDto rpPhysicianDto  , Vector<String> dtoNames) throws Exception{
 		
 			 
 		setDtoDefValues(rpPhysicianDto);
-		lastInsert.add("RpPhysicianDto");
+		dtoNames.add("RpPhysicianDto");
 			
 	}
 

@@ -27,7 +27,7 @@ public class RpRefStudySeqDtoHandle extends DTOBaseHandle
      */
     public DTOBaseHandle getNewHandle()
     {
-        return (DTOBaseHandle) new RpRefStudySeqDtoHandle();
+        return new RpRefStudySeqDtoHandle();
     }
 
     public RpRefStudySeqDtoHandle()
@@ -170,7 +170,7 @@ public class RpRefStudySeqDtoHandle extends DTOBaseHandle
             }
 
             for (int i=0; i<vecForeign.size(); i++) {
-                ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+                ForeignHolder foreignHolder = vecForeign.elementAt(i);
 
                 // Only empty foreign keys are filled; a foreign key already set is left unchanged.
                 // The parent is looked up in the shared map first, then through getParentDto. The
@@ -179,10 +179,10 @@ public class RpRefStudySeqDtoHandle extends DTOBaseHandle
                 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
                     dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
-                    DtoBase parent = (DtoBase)map.get(foreignHolder.getDtoName());
+                    DtoBase parent = map.get(foreignHolder.getDtoName());
                     if (parent == null) {
                         dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex() + " try to get it from ParentDTO ...");
-                        parent = (DtoBase)dto.getParentDto(foreignHolder.getDtoDictIndex());
+                        parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
                     }
 
                     if (parent == null) throw(new Exception("ParentDTO (" + foreignHolder.getDtoName() + ") not found. "));
@@ -245,15 +245,15 @@ public class RpRefStudySeqDtoHandle extends DTOBaseHandle
             }
 
             for (int i=0; i<vecForeign.size(); i++) {
-                ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+                ForeignHolder foreignHolder = vecForeign.elementAt(i);
 
                 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
                     dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
-                    DtoBase parent = (DtoBase)map.get(foreignHolder.getDtoName());
+                    DtoBase parent = map.get(foreignHolder.getDtoName());
                     if (parent == null) {
                         dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex() + " try to get it from ParentDTO ...");
-                        parent = (DtoBase)dto.getParentDto(foreignHolder.getDtoDictIndex());
+                        parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
                     }
                     if (parent == null) throw(new Exception("ParentDTO (" + foreignHolder.getDtoName() + ") not found. "));
                     Object objForeign = parent.getValues()[foreignHolder.getParentIndex()];

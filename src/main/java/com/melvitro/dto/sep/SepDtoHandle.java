@@ -135,7 +135,7 @@ public DtoBase getNewDto() throws Exception {
 
 	           for (int i = 0; i < vecForeign.size(); i++)
 	           {
-	               ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+	               ForeignHolder foreignHolder = vecForeign.elementAt(i);
 	               // A foreign key is filled only when it is null; a value already set is kept.
 	               // The parent is taken first from the map of rows written in this call, then
 	               // from the DTO's own parent link, and a missing parent or a parent with a null
@@ -144,11 +144,11 @@ public DtoBase getNewDto() throws Exception {
 	               {
 	                   dbconn.stl().debug((new StringBuilder()).append("One of the ForeignKey(s) is empty -> generate it for (DTO.index >").append(foreignHolder.getMyIndex()).append(")").toString());
 	                   dbconn.stl().debug((new StringBuilder()).append("Try to get ForeignKey from refMap: >").append(foreignHolder.getDtoName()).append(" with index >").append(foreignHolder.getParentIndex()).toString());
-	                   DtoBase pp = (DtoBase)map.get(foreignHolder.getDtoName());
+	                   DtoBase pp = map.get(foreignHolder.getDtoName());
 	                   if (pp == null)
 	                   {
 	                       dbconn.stl().trace((new StringBuilder()).append("Parent from refMap is null ! ParentDTO: >").append(foreignHolder.getDtoName()).append(" with index >").append(foreignHolder.getParentIndex()).append(" try to get it from ParentDTO ...").toString());
-	                       pp = (DtoBase)dto.getParentDto(foreignHolder.getDtoDictIndex());
+	                       pp = dto.getParentDto(foreignHolder.getDtoDictIndex());
 	                   }
 	                   if (pp == null)
 	                       throw new Exception((new StringBuilder()).append("ParentDTO (").append(foreignHolder.getDtoName()).append(") not found. ").toString());
@@ -220,16 +220,16 @@ public DtoBase getNewDto() throws Exception {
 
 	           for (int i = 0; i < vecForeign.size(); i++)
 	           {
-	               ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+	               ForeignHolder foreignHolder = vecForeign.elementAt(i);
 	               if (dto.getDtoValue(foreignHolder.getMyIndex()) == null)
 	               {
 	                   dbconn.stl().debug((new StringBuilder()).append("One of the ForeignKey(s) is empty -> generate it for (DTO.index >").append(foreignHolder.getMyIndex()).append(")").toString());
 	                   dbconn.stl().debug((new StringBuilder()).append("Try to get ForeignKey from refMap: >").append(foreignHolder.getDtoName()).append(" with index >").append(foreignHolder.getParentIndex()).toString());
-	                   DtoBase pp = (DtoBase)map.get(foreignHolder.getDtoName());
+	                   DtoBase pp = map.get(foreignHolder.getDtoName());
 	                   if (pp == null)
 	                   {
 	                       dbconn.stl().trace((new StringBuilder()).append("Parent from refMap is null ! ParentDTO: >").append(foreignHolder.getDtoName()).append(" with index >").append(foreignHolder.getParentIndex()).append(" try to get it from ParentDTO ...").toString());
-	                       pp = (DtoBase)dto.getParentDto(foreignHolder.getDtoDictIndex());
+	                       pp = dto.getParentDto(foreignHolder.getDtoDictIndex());
 	                   }
 	                   if (pp == null)
 	                       throw new Exception((new StringBuilder()).append("ParentDTO (").append(foreignHolder.getDtoName()).append(") not found. ").toString());

@@ -253,7 +253,7 @@ public static void setDtoDefValues(SeriesDto dto) throws Exception {
 
 	         // check if all Foreigns are set, if not search right value from the references or its parent.
 			for (int i = 0; i < vecForeign.size(); i++) {
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				// Only null foreign keys are resolved. A studyPk set by the caller is kept as it
 				// is.
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
@@ -408,7 +408,7 @@ public static void setDtoDefValues(SeriesDto dto) throws Exception {
 
 	         // check if all Foreigns are set, if not search right value from the references or its parent.
 			for (int i = 0; i < vecForeign.size(); i++) {
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				// Foreign keys are resolved on both paths, so an update can also fill a null
 				// studyPk from the map or the parent.
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {

@@ -44,7 +44,7 @@ public class SeriesRequestAttributeDtoHandle extends DTOBaseHandle  {
 				new DTOFieldDef(  "spsDescription" , "SRS_R4" , "java.lang.String" , "varchar" ,  128 ,  SeriesRequestAttributeDto.SpsDescription  , "" , "" , false  , "" , "desc" , "" , false , 1 , "SRS" , -1 , 1 , 0 , null  )
 				,
 				new DTOFieldDef( "requestAttributeSps", "" , "java.util.ArrayList" , "" ,  0 ,  5  , "" , "" , false  , "" , "desc" , "com.melvitro.dto.series.RequestAttributeSpsDto" , false , 8 , "SRS" , 13 , 1  , 3 , null  )
-			} , new int[] { SeriesRequestAttributeDto.Child_requestAttributeSps }
+			} , new int[] { SeriesRequestAttributeDto.Pk }
 			);
 			
 		// The key check keeps the same ForeignHolder from being added again when mapEquals already
@@ -165,7 +165,7 @@ public class SeriesRequestAttributeDtoHandle extends DTOBaseHandle  {
 			// handled before children.
 			for ( int i = 0 ; i < vecForeign.size() ; i++ )
 			{	
-				ForeignHolder foreignHolder =  (ForeignHolder)vecForeign.elementAt( i );
+				ForeignHolder foreignHolder =  vecForeign.elementAt( i );
 				
 				if ( dto.getDtoValue( foreignHolder.getMyIndex() ) == null )
 				{
@@ -257,7 +257,7 @@ public class SeriesRequestAttributeDtoHandle extends DTOBaseHandle  {
 			
 			for ( int i = 0 ; i < vecForeign.size() ; i++ )
 			{	
-				ForeignHolder foreignHolder =  (ForeignHolder)vecForeign.elementAt( i );
+				ForeignHolder foreignHolder =  vecForeign.elementAt( i );
 				
 				if ( dto.getDtoValue( foreignHolder.getMyIndex() ) == null )
 				{

@@ -172,7 +172,7 @@ public class SpsDtoHandle extends DTOBaseHandle{
 			// run (refMap) is tried first, then the DTO's own parent reference. An exception is
 			// thrown if no parent is found or the parent's key is still null.
 			for (int i = 0; i < vecForeign.size(); i++){ 
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if( dto.getDtoValue(foreignHolder.getMyIndex()) == null ) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
@@ -250,7 +250,7 @@ public class SpsDtoHandle extends DTOBaseHandle{
 				}
 			}
 			for (int i = 0; i < vecForeign.size(); i++){ 
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if( dto.getDtoValue(foreignHolder.getMyIndex()) == null ) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());

@@ -120,7 +120,7 @@ public class SpsProtDtoHandle extends DTOBaseHandle {
 			}//..for
 			// Check-Foreign and Generate it
 			for (int i = 0; i < vecForeign.size(); i++) {
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) ==null) 
 				{
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
@@ -128,7 +128,7 @@ public class SpsProtDtoHandle extends DTOBaseHandle {
 					// The parent is looked up first in the refMap, where it was put if saved
 					// earlier in this run, then through the dto's own parent link. An exception
 					// follows if neither gives a parent or the parent's Pk is still null.
-					DtoBase parent = (DtoBase) map.get(foreignHolder.getDtoName());
+					DtoBase parent = map.get(foreignHolder.getDtoName());
 					if(parent ==null )
 					{
 						dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >" + foreignHolder.getDtoName() + " with index >"+ foreignHolder.getParentIndex()+" try to get it from ParentDTO ...");
@@ -191,14 +191,14 @@ public class SpsProtDtoHandle extends DTOBaseHandle {
 			}//..for
 			// Check-Foreign and Generate it
 			for (int i = 0; i < vecForeign.size(); i++) {
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) ==null) 
 				{
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >"+ foreignHolder.getParentIndex());
 					// Same parent lookup as in _insert. SpsPk (index 1) is filled only when it is
 					// null, so a value set by the caller is kept.
-					DtoBase parent = (DtoBase) map.get(foreignHolder.getDtoName());
+					DtoBase parent = map.get(foreignHolder.getDtoName());
 					if(parent ==null )
 					{
 						dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >" + foreignHolder.getDtoName() + " with index >"+ foreignHolder.getParentIndex()+" try to get it from ParentDTO ...");

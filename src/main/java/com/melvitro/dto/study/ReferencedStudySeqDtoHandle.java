@@ -127,7 +127,7 @@ public class ReferencedStudySeqDtoHandle extends DTOBaseHandle
 			// no parent or the parent's key is still null.
 			for (int i = 0; i < vecForeign.size(); i++)
 			{
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null)
 				{
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
@@ -184,7 +184,7 @@ public class ReferencedStudySeqDtoHandle extends DTOBaseHandle
 			}
 			for (int i = 0; i < vecForeign.size(); i++)
 			{
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 					if (dto.getDtoValue(foreignHolder.getMyIndex()) == null)
 					{
 						dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");

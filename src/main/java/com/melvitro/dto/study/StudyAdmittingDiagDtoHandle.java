@@ -128,7 +128,7 @@ public class StudyAdmittingDiagDtoHandle extends DTOBaseHandle
       // map by DTO name, then through getParentDto. It throws if no parent is found or the
       // parent's key is null.
       for (int i = 0; i < this.vecForeign.size(); i++) {
-        ForeignHolder foreignHolder = (ForeignHolder)this.vecForeign.elementAt(i);
+        ForeignHolder foreignHolder = this.vecForeign.elementAt(i);
         if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
           dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
           
@@ -208,7 +208,7 @@ public class StudyAdmittingDiagDtoHandle extends DTOBaseHandle
       
 
       for (int i = 0; i < this.vecForeign.size(); i++) {
-        ForeignHolder foreignHolder = (ForeignHolder)this.vecForeign.elementAt(i);
+        ForeignHolder foreignHolder = this.vecForeign.elementAt(i);
         if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
           dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
           

@@ -93,10 +93,10 @@ public class StudyDtoHandle extends DTOBaseHandle {
 
 		// The key in mapEquals makes sure the ForeignHolder to PatientDto is added only once. The
 		// insert methods walk vecForeign to fill the foreign key to PatientDto when it is empty.
-		String myName = "1PatientDto0";
-		if (!mapEquals.containsKey(myName)) {
+		String foreignHolderKey = "1PatientDto0";
+		if (!mapEquals.containsKey(foreignHolderKey)) {
 			vecForeign.addElement(new ForeignHolder("PatientDto", 0, 1, 0));
-			mapEquals.put(myName, "");
+			mapEquals.put(foreignHolderKey, "");
 		}
 		initDtoKeyHolder();
 	}
@@ -216,7 +216,7 @@ public class StudyDtoHandle extends DTOBaseHandle {
 			}
 			// generate the foreignKey
 			for (int i = 0; i < vecForeign.size(); i++) {
-				foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				foreignHolder = vecForeign.elementAt(i);
 				// An empty foreign key is filled from the parent's key. The parent is looked up
 				// first in the map, among the DTOs already handled in this call, and then in the
 				// parent reference this DTO holds. If neither gives a parent, or the parent's key
@@ -224,7 +224,7 @@ public class StudyDtoHandle extends DTOBaseHandle {
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
-					DtoBase parent = (DtoBase) map.get(foreignHolder.getDtoName());
+					DtoBase parent = map.get(foreignHolder.getDtoName());
 					if (parent == null) {
 						dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex() + " try to get it from ParentDTO ...");
 						parent = dto.getParentDto(foreignHolder.getDtoDictIndex());
@@ -371,11 +371,11 @@ public class StudyDtoHandle extends DTOBaseHandle {
 
 			// generate the foreignKey
 			for (int i = 0; i < vecForeign.size(); i++) {
-				foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				foreignHolder = vecForeign.elementAt(i);
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
-					DtoBase parent = (DtoBase) map.get(foreignHolder.getDtoName());
+					DtoBase parent = map.get(foreignHolder.getDtoName());
 					if (parent == null) {
 						dbconn.stl().trace("Parent from refMap is null ! ParentDTO: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex() + " try to get it from ParentDTO ...");
 						parent = dto.getParentDto(foreignHolder.getDtoDictIndex());

@@ -117,15 +117,15 @@ public class StudyMandantDtoHandle extends DTOBaseHandle{
 		return dto;
 	}
 
-    public int insert(DBConnect dbconn, DtoBase dto,  FastVecInt dtoHandles ,DTOBaseHandle []dtoHandle) throws Exception {
-		return( _insert(dbconn, dto,dtoHandles,dtoHandle, new HashMap<String, DtoBase>()));
+    public int insert(DBConnect dbconn, DtoBase dto,  FastVecInt dtoHandles ,DTOBaseHandle []baseHandles) throws Exception {
+		return( _insert(dbconn, dto,dtoHandles,baseHandles, new HashMap<String, DtoBase>()));
     		}
 
-	public int insertOrUpdate(DBConnect dbconn, DtoBase dto, FastVecInt dtoHandles ,DTOBaseHandle [] dtoHandle) throws Exception {
-		return( _insertOrUpdate(dbconn, dto, dtoHandles, dtoHandle, new HashMap<String, DtoBase>()));
+	public int insertOrUpdate(DBConnect dbconn, DtoBase dto, FastVecInt dtoHandles ,DTOBaseHandle [] baseHandles) throws Exception {
+		return( _insertOrUpdate(dbconn, dto, dtoHandles, baseHandles, new HashMap<String, DtoBase>()));
 	}
 
-	public int _insert(DBConnect dbconn, DtoBase dtoB,  FastVecInt dtoHandles , DTOBaseHandle[] dtoHandle, HashMap<String, DtoBase> refMap ) throws Exception {
+	public int _insert(DBConnect dbconn, DtoBase dtoB,  FastVecInt dtoHandles , DTOBaseHandle[] baseHandles, HashMap<String, DtoBase> refMap ) throws Exception {
 
 		StudyMandantDto dto = (StudyMandantDto)dtoB;
 		int modified=0;
@@ -146,7 +146,7 @@ public class StudyMandantDtoHandle extends DTOBaseHandle{
 			// the parent must exist and have its key set, otherwise this throws.
 			for(int i = 0; i < vecForeign.size(); i++) {
 
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
@@ -183,7 +183,7 @@ public class StudyMandantDtoHandle extends DTOBaseHandle{
 	    return modified;
 	    }
 
-	public int _insertOrUpdate(DBConnect dbconn, DtoBase dtoB,  FastVecInt dtoHandles , DTOBaseHandle[] dtoHandle, HashMap<String, DtoBase> refMap ) throws Exception {
+	public int _insertOrUpdate(DBConnect dbconn, DtoBase dtoB,  FastVecInt dtoHandles , DTOBaseHandle[] baseHandles, HashMap<String, DtoBase> refMap ) throws Exception {
 
 		StudyMandantDto dto=(StudyMandantDto)dtoB;
 		int modified=0;
@@ -212,7 +212,7 @@ public class StudyMandantDtoHandle extends DTOBaseHandle{
 
 			for(int i = 0; i < vecForeign.size(); i++){
 
-				ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
@@ -263,7 +263,7 @@ public class StudyMandantDtoHandle extends DTOBaseHandle{
         return modified;
 	}
 
-	public int updateWithPk(DBConnect dbconn, DtoBase dtoB,  FastVecInt dtoHandles ,DTOBaseHandle [] dtoHandle) throws Exception {
+	public int updateWithPk(DBConnect dbconn, DtoBase dtoB,  FastVecInt dtoHandles ,DTOBaseHandle [] baseHandles) throws Exception {
 
 		StudyMandantDto  dto=(StudyMandantDto)dtoB ;
 		int modified=0;
@@ -287,7 +287,7 @@ public class StudyMandantDtoHandle extends DTOBaseHandle{
 		return modified;
 	}
 
-	public int deleteWithPk(DBConnect dbconn, DtoBase dtoB,  FastVecInt dtoHandles ,DTOBaseHandle [] dtoHandle) throws Exception {
+	public int deleteWithPk(DBConnect dbconn, DtoBase dtoB,  FastVecInt dtoHandles ,DTOBaseHandle [] baseHandles) throws Exception {
 
 		StudyMandantDto  dto=(StudyMandantDto)dtoB ;
 		int modified=0;

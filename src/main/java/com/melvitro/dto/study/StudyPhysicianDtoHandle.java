@@ -751,7 +751,7 @@ public class StudyPhysicianDtoHandle
 
           // check Foreign Key == store values from the parent in the DTO
 		    for (int i = 0; i < vecForeign.size(); i++) {
-		       	ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+		       	ForeignHolder foreignHolder = vecForeign.elementAt(i);
 		    	
 	             // check for empty Foreign Key 
 	            if ( dto.getDtoValue( foreignHolder.getMyIndex() ) == null) {
@@ -849,7 +849,7 @@ public class StudyPhysicianDtoHandle
 
          // check Foreign Key == store values from the parent in the DTO
            for (int i = 0; i < vecForeign.size(); i++) {
-            	ForeignHolder foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+            	ForeignHolder foreignHolder = vecForeign.elementAt(i);
             	
                  // check for empty Foreign Key 
                if ( dto.getDtoValue( foreignHolder.getMyIndex() ) == null) {
@@ -1006,12 +1006,12 @@ public class StudyPhysicianDtoHandle
 	 /* *******************************************************************  
 	  * call default Handler
 	  */
-	public void fillAllDefault(StudyPhysicianDto dto, Vector<String>vecDtoClassAndVars2) throws Exception {
+	public void fillAllDefault(StudyPhysicianDto dto, Vector<String>dtoNames) throws Exception {
 		// Defaults are set first and the class name is added after, so a setter that throws leaves
 		// the list unchanged.
 		setDtoDefValues(dto);
 		// Appended without a duplicate check, so calling this twice adds the name twice.
-		vecDtoClassAndVars2.add("StudyPhysicianDto");
+		dtoNames.add("StudyPhysicianDto");
 	}
    
 }

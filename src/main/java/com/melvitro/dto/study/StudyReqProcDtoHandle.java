@@ -110,7 +110,7 @@ public class StudyReqProcDtoHandle extends DTOBaseHandle{
 			
 			/**checking if ForeignKeys are null*/
 			for(int i=0;i<vecForeign.size();i++){
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if(dto.getDtoValue(foreignHolder.getMyIndex()) == null){
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
@@ -181,7 +181,7 @@ public class StudyReqProcDtoHandle extends DTOBaseHandle{
 			
 			/**checking if ForeignKeys are null*/
 			for(int i=0;i<vecForeign.size();i++){
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if(dto.getDtoValue(foreignHolder.getMyIndex()) == null){
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());

@@ -146,7 +146,7 @@ public class SysReportDtoHandle extends DTOBaseHandle
 			
     		//Get ForeignKeys of the actual DTO ...
 			for(int i=0;i<vecForeign.size();i++) {
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				
 				// Only empty foreign keys are filled. A parent found in the map wins over
 				// getParentDto, and a missing parent or an empty parent key throws before any SQL
@@ -216,7 +216,7 @@ public class SysReportDtoHandle extends DTOBaseHandle
 			
     		//Get ForeignKeys of the actual DTO ...
 			for(int i=0;i<vecForeign.size();i++) {
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				
 				if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");

@@ -134,7 +134,7 @@ public class SystemDtoHandle extends DTOBaseHandle {
             // then from the DTO's own parent. If neither parent exists, or the parent's key is
             // null, an exception is thrown.
             for (int i = 0; i <  this.vecForeign.size(); i++) {
-                ForeignHolder foreignHolder = (ForeignHolder)this.vecForeign.elementAt(i);
+                ForeignHolder foreignHolder = this.vecForeign.elementAt(i);
                 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
                     dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
@@ -207,7 +207,7 @@ public class SystemDtoHandle extends DTOBaseHandle {
             }
 
             for (int i = 0; i <  this.vecForeign.size(); i++) {
-                ForeignHolder foreignHolder = (ForeignHolder)this.vecForeign.elementAt(i);
+                ForeignHolder foreignHolder = this.vecForeign.elementAt(i);
                 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
                     dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());

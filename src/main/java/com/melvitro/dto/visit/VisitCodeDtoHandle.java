@@ -133,7 +133,7 @@ public class VisitCodeDtoHandle extends com.melvitro.dto.base.DTOBaseHandle {
             }
             ForeignHolder foreignHolder;
             for (int i = 0; i < vecForeign.size(); i++) {
-                foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+                foreignHolder = vecForeign.elementAt(i);
                 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
                     dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());
@@ -189,7 +189,7 @@ public class VisitCodeDtoHandle extends com.melvitro.dto.base.DTOBaseHandle {
             }
             ForeignHolder foreignHolder;
             for (int i = 0; i < vecForeign.size(); i++) {
-                foreignHolder = (ForeignHolder) vecForeign.elementAt(i);
+                foreignHolder = vecForeign.elementAt(i);
                 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null) {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
                     dbconn.stl().debug("Try to get ForeignKey from refMap: >" + foreignHolder.getDtoName() + " with index >" + foreignHolder.getParentIndex());

@@ -184,7 +184,7 @@ public class VisitDtoHandle extends DTOBaseHandle
 			// wins over getParentDto. If neither yields a parent, or the parent's key is null, the
 			// whole call throws before any SQL runs for this row.
 			for (int i=0;i<vecForeign.size();i++){ 
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if(dto.getDtoValue(foreignHolder.getMyIndex())==null) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >"+foreignHolder.getDtoName()+" with index >"+foreignHolder.getParentIndex());
@@ -299,7 +299,7 @@ public class VisitDtoHandle extends DTOBaseHandle
 			}
 			
 			for (int i=0;i<vecForeign.size();i++){ 
-				ForeignHolder foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+				ForeignHolder foreignHolder = vecForeign.elementAt(i);
 				if(dto.getDtoValue(foreignHolder.getMyIndex())==null) {
 					dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >"+foreignHolder.getMyIndex()+")");
 					dbconn.stl().debug("Try to get ForeignKey from refMap: >"+foreignHolder.getDtoName()+" with index >"+foreignHolder.getParentIndex());

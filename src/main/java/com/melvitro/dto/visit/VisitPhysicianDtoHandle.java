@@ -159,7 +159,7 @@ public class VisitPhysicianDtoHandle extends DTOBaseHandle
                 Object objForeign;
                 DtoBase parent;
                 
-                foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+                foreignHolder = vecForeign.elementAt(i);
                 // Only a null foreign key is filled. The map of DTOs saved in this call is checked
                 // first, then the DTO's own parent. It throws if neither exists or if the parent's
                 // key is still null.
@@ -241,7 +241,7 @@ public class VisitPhysicianDtoHandle extends DTOBaseHandle
                 Object objForeign;
                 DtoBase parent;
                 
-                foreignHolder = (ForeignHolder)vecForeign.elementAt(i);
+                foreignHolder = vecForeign.elementAt(i);
                 if (dto.getDtoValue(foreignHolder.getMyIndex()) == null)
                 {
                     dbconn.stl().debug("One of the ForeignKey(s) is empty -> generate it for (DTO.index >" + foreignHolder.getMyIndex() + ")");
