@@ -235,8 +235,8 @@ public class IDPLogin {
 	}
 
 	protected void finishInitForms() {
-		// Waits for the last callback. Each callback calls this method, so only the final one gets
-		// past here.
+		// Waits for the last callback. initFormPanels and each callback call this method, so only
+		// the call that finds no request pending gets past here.
 		if (rpcCounter == 0) {
 
 			// Single IDP?
