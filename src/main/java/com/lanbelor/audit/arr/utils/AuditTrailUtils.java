@@ -31,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.security.PrivateKey;
 import java.security.SignatureException;
 import java.security.cert.X509Certificate;
@@ -111,7 +112,7 @@ public class AuditTrailUtils {
 
 
 	/**
-	 * Parses the received audit trail, optionally signs it and validates its signature,
+	 * Parses the received audit trail, optionally validates its signature and signs it,
 	 * and stores it in the database.
 	 */
 	public synchronized void storeinDB(DecodedSyslogMessage d,
@@ -136,13 +137,6 @@ public class AuditTrailUtils {
 				}
 				log.debug("Trying to parse: " + d.getAuditTrail());
 				Document auditDOM = pool.parse(new StringReader(d.getAuditTrail()));
-				// Signing happens only when both the key and the certificate are given; alg is
-				// passed through unchanged. It runs before validation, so when both are requested
-				// the check sees auditDOM after signing.
-				if (privateKey!=null && x509Certificate!=null ) {
-					log.debug("Signing audit");
-					signAudits(x509Certificate, privateKey, auditDOM, alg);
-				}
 				// A SignatureException is logged and rethrown, so a document that fails here is
 				// never stored. Any other exception from the lookup or the validation goes
 				// straight to the outer catch.
@@ -158,6 +152,13 @@ public class AuditTrailUtils {
 						log.warn("The signature validation has been requested, but the signature of the document is malformed (syntactically)",e);
 						throw e;
 					}
+				}
+				// Signing happens only when both the key and the certificate are given; alg is
+				// passed through unchanged. It runs after validation, so when both are requested
+				// the check sees the sender's signature, not this one.
+				if (privateKey!=null && x509Certificate!=null ) {
+					log.debug("Signing audit");
+					signAudits(x509Certificate, privateKey, auditDOM, alg);
 				}
 
 				
@@ -184,10 +185,10 @@ public class AuditTrailUtils {
 					hib = fillAuditDtoProvisional(auditDOM);
 				}
 				
-				// The lookup runs even when manager has been set. A missing binding therefore
-				// aborts the store in both cases, before any syslog field is copied.
+				// The lookup runs only when no manager has been set. A missing binding then aborts
+				// the store before any syslog field is copied.
 				Context ic = new InitialContext();
-				Object obj = ic.lookup("java:global/audit/audittrail");
+				Object obj = manager==null ? ic.lookup("java:global/audit/audittrail") : null;
 				
 				
 				// The syslog header fields are copied after the reader runs, so they are stored
@@ -202,7 +203,7 @@ public class AuditTrailUtils {
 				hib.setSyslogVersion(d.getVersion());
 				// This runs after the reader, so for the provisional format it replaces the XML
 				// that fillAuditDtoProvisional set through formatXML. The stored text is auditDOM
-				// as it stands after the signing and validation steps.
+				// as it stands after the validation and signing steps.
 				hib.setXml(dump(auditDOM));
 
 				// An injected manager takes precedence over the one found through JNDI.
@@ -243,7 +244,7 @@ public class AuditTrailUtils {
 		StreamResult result = new StreamResult(baos);
 		transformer.transform(source, result);
 		byte[] file = baos.toByteArray();
-		return new String(file);
+		return new String(file, StandardCharsets.UTF_8);
 	}
 
 

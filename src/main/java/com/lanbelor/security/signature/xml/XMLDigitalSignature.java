@@ -1,13 +1,19 @@
 package com.lanbelor.security.signature.xml;
 
 import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SignatureException;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 import javax.xml.crypto.AlgorithmMethod;
 import javax.xml.crypto.KeySelector;
 import javax.xml.crypto.KeySelectorException;
@@ -74,7 +80,8 @@ public class XMLDigitalSignature {
 	}
 
 	/**
-	 * Validates the signature against the key of the first certificate in its KeyInfo.
+	 * Validates the signature against the key of the first certificate in its KeyInfo, whose chain
+	 * the JVM's trust store must trust (else an XMLSignatureException).
 	 * @throws SignatureException When the signature or a reference digest does not match.
 	 */
 	public void validate(Node signature) throws SignatureException, MarshalException, XMLSignatureException {
@@ -84,7 +91,7 @@ public class XMLDigitalSignature {
 	}
 
 	/**
-	 * Selects the public key of the first X.509 certificate in the KeyInfo.
+	 * Selects the public key of the first X.509 certificate in the KeyInfo, once its chain is trusted.
 	 */
 	private static class CertificateKeySelector extends KeySelector {
 
@@ -97,9 +104,30 @@ public class XMLDigitalSignature {
 						for (Object data : ((X509Data) info).getContent())
 							if (data instanceof X509Certificate) {
 								PublicKey key = ((X509Certificate) data).getPublicKey();
+								checkTrusted((X509Data) info, key.getAlgorithm());
 								return () -> key;
 							}
 			throw new KeySelectorException("The signature's KeyInfo holds no X.509 certificate");
+		}
+
+		/**
+		 * The certificates of the X509Data, in their order, must form a chain that the JVM's trust
+		 * store (javax.net.ssl.trustStore, else cacerts) trusts.
+		 */
+		private static void checkTrusted(X509Data data, String keyAlgorithm) throws KeySelectorException {
+			List<X509Certificate> chain = new ArrayList<>();
+			for (Object certificate : data.getContent())
+				if (certificate instanceof X509Certificate)
+					chain.add((X509Certificate) certificate);
+			try {
+				TrustManagerFactory trustFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				trustFactory.init((KeyStore) null);
+				for (TrustManager trustManager : trustFactory.getTrustManagers())
+					if (trustManager instanceof X509TrustManager)
+						((X509TrustManager) trustManager).checkClientTrusted(chain.toArray(new X509Certificate[0]), keyAlgorithm);
+			} catch (GeneralSecurityException e) {
+				throw new KeySelectorException("The signature's certificate is not trusted", e);
+			}
 		}
 	}
 

@@ -30,6 +30,7 @@ import java.util.UUID;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
 import javax.xml.crypto.dsig.SignatureMethod;
+import javax.xml.crypto.dsig.XMLSignatureException;
 
 import org.eclipse.jetty.jndi.NamingUtil;
 import org.joda.time.DateTime;
@@ -58,7 +59,7 @@ class AuditTrailUtilsTest {
 			  </AuditSourceIdentification>
 			  <ParticipantObjectIdentification ParticipantObjectID="P1" ParticipantObjectTypeCode="1" ParticipantObjectTypeCodeRole="1">
 			    <ParticipantObjectIDTypeCode csd-code="2" codeSystemName="RFC-3881" originalText="Patient Number"/>
-			    <ParticipantObjectName>Doe^John</ParticipantObjectName>
+			    <ParticipantObjectName>Doe^Jöhn</ParticipantObjectName>
 			    <ParticipantObjectDetail type="a" value="1"/>
 			    <ParticipantObjectDetail type="b" value="2"/>
 			    <ParticipantObjectDetail type="c" value="3"/>
@@ -120,7 +121,7 @@ class AuditTrailUtilsTest {
 		assertEquals("site1", trail.get("auditenterprisesiteid"));
 		assertEquals("4", trail.get("auditsourcetypecode"));
 		assertSyslogHeader(trail);
-		assertTrue(((String) trail.get("xml")).contains("Doe^John"));
+		assertTrue(((String) trail.get("xml")).contains("Doe^Jöhn"));
 
 		List<Map<String, Object>> parts = rows("audit_part", trail.get("id"));
 		assertEquals(2, parts.size());
@@ -137,7 +138,7 @@ class AuditTrailUtilsTest {
 		assertEquals("P1", object.get("participantobjectid"));
 		assertEquals("0", object.get("participantobjectdatalifecycle"));
 		assertEquals("Patient Number", object.get("participantobjectidtypedescription"));
-		assertEquals("Doe^John", object.get("participantobjectname"));
+		assertEquals("Doe^Jöhn", object.get("participantobjectname"));
 		assertEquals("a", object.get("participantobjectdetailtype"));
 		assertEquals("2", object.get("participantobjectdetailvalue1"));
 	}
@@ -181,7 +182,7 @@ class AuditTrailUtilsTest {
 	}
 
 	@Test
-	void signsAndRefusesAMessageChangedAfterSigning(@TempDir Path dir) throws Exception {
+	void signsAndStoresOnlyMessagesWhoseTrustedSignatureVerifies(@TempDir Path dir) throws Exception {
 		Path keystore = dir.resolve("audit.p12");
 		Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
 				"-genkeypair", "-alias", "audit", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=audit",
@@ -196,29 +197,54 @@ class AuditTrailUtilsTest {
 		X509Certificate certificate = (X509Certificate) ks.getCertificate("audit");
 
 		DecodedSyslogMessage m = message(RFC3881);
-		new AuditTrailUtils().storeinDB(m, true, true, key, certificate, SignatureMethod.RSA_SHA256);
+		new AuditTrailUtils().storeinDB(m, true, false, key, certificate, SignatureMethod.RSA_SHA256);
 		String signed = (String) trail(m.getMsgID()).get("xml");
 		assertTrue(signed.contains("http://www.w3.org/2000/09/xmldsig#"));
 		assertTrue(signed.contains("<X509Certificate>"));
 
-		DecodedSyslogMessage tampered = message(signed.replace("UserID=\"alice\"", "UserID=\"mallory\""));
+		// the check is on the sender's signature, before this store signs
+		DecodedSyslogMessage unsigned = message(RFC3881);
 		assertThrows(SignatureException.class,
-				() -> new AuditTrailUtils().storeinDB(tampered, true, true, null, null, null));
-		assertEquals(0, count(tampered.getMsgID()));
+				() -> new AuditTrailUtils().storeinDB(unsigned, true, true, key, certificate, SignatureMethod.RSA_SHA256));
+		// a certificate that the trust store does not hold
+		DecodedSyslogMessage untrusted = message(signed);
+		assertThrows(XMLSignatureException.class,
+				() -> new AuditTrailUtils().storeinDB(untrusted, true, true, null, null, null));
+
+		System.setProperty("javax.net.ssl.trustStore", keystore.toString());
+		System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+		try {
+			DecodedSyslogMessage trusted = message(signed);
+			new AuditTrailUtils().storeinDB(trusted, true, true, null, null, null);
+			assertEquals(1, count(trusted.getMsgID()));
+			DecodedSyslogMessage tampered = message(signed.replace("UserID=\"alice\"", "UserID=\"mallory\""));
+			assertThrows(SignatureException.class,
+					() -> new AuditTrailUtils().storeinDB(tampered, true, true, null, null, null));
+			assertEquals(0, count(tampered.getMsgID()));
+		} finally {
+			System.clearProperty("javax.net.ssl.trustStore");
+			System.clearProperty("javax.net.ssl.trustStorePassword");
+		}
+		assertEquals(0, count(unsigned.getMsgID()));
+		assertEquals(0, count(untrusted.getMsgID()));
 	}
 
 	@Test
-	void nothingBoundInJndiStoresNothing() throws Exception {
+	void aManagerHandedInNeedsNoJndiBinding() throws Exception {
 		new InitialContext().unbind(JNDI_NAME);
-		DecodedSyslogMessage m = message(RFC3881);
-		AuditTrailUtils utils = new AuditTrailUtils();
-		utils.setManager(manager);
 		try {
-			assertThrows(NameNotFoundException.class, () -> utils.storeinDB(m, true, false, null, null, null));
+			DecodedSyslogMessage m = message(RFC3881);
+			AuditTrailUtils utils = new AuditTrailUtils();
+			utils.setManager(manager);
+			utils.storeinDB(m, true, false, null, null, null);
+			assertEquals(1, count(m.getMsgID()));
+
+			DecodedSyslogMessage unbound = message(RFC3881);
+			assertThrows(NameNotFoundException.class, () -> new AuditTrailUtils().storeinDB(unbound, true, false, null, null, null));
+			assertEquals(0, count(unbound.getMsgID()));
 		} finally {
 			NamingUtil.bind(new InitialContext(), JNDI_NAME, manager);
 		}
-		assertEquals(0, count(m.getMsgID()));
 	}
 
 	private static DecodedSyslogMessage message(String xml) {
